@@ -1,0 +1,49 @@
+package com.torderio.welrizo_360sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The activity is held weakly so queued messages do not keep a finished MainActivity alive, so
+ * get() may return null. what 0 shows a short toast, 1 a long toast, and 2 ends login.
+ */
+class ActivityHandler extends Handler {
+
+  WeakReference activityRef=null;
+
+  ActivityHandler(MainActivity act) {
+    activityRef = new WeakReference(act);
+  }
+
+  @Override
+  public void dispatchMessage(Message msg) {
+    switch (msg.what) {
+    case 0:
+      Toast.makeText((Context) activityRef.get(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+      break;
+
+    case 1:
+      Toast.makeText((Context) activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG).show();
+      break;
+
+    case 2:
+      // After an account change the activity finishes with result 5 and the user name. The button
+      // is re-enabled on both paths.
+      if(MainActivity.accountChanged){
+        ((MainActivity)activityRef.get()).finishWithResult(5,((MainActivity)activityRef.get()).userName);//切换账号
+      }else {
+        ((MainActivity)activityRef.get()).dealloginresult();
+      }
+      ((MainActivity)activityRef.get()).popButton.setEnabled(true);
+      break;
+    }
+  }
+
+
+
+
+}

@@ -1,0 +1,44 @@
+package com.torderio.welrizo_360sdk;
+
+import an1.zt.totalset.outputinfo;
+
+import android.text.TextUtils;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AgeCheckCallback implements IDispatcherCallback {
+	final deal_regth regth;
+	AgeCheckCallback(deal_regth what){
+		regth=what;
+	}
+	@Override
+	public void onFinished(String value) {
+		if(!TextUtils.isEmpty(value)){
+			try {
+				JSONObject json = new JSONObject(value);
+				if(json.getInt("error_code")==0){
+					int status =json.getJSONObject("content").getJSONArray("ret").getJSONObject(0).getInt("status");
+					outputinfo.welrizo360_userage=status;
+					if(status==0)
+						regth.callback.execute(12024,"查无此人");
+					else if(status==1)
+						regth.callback.execute(12025,"未成年");
+					else if(status==2)
+						regth.callback.execute(12023,"成年");
+				}else{
+					regth.callback.execute(12023,"成年");
+				}
+			} catch (JSONException e) {
+				regth.callback.execute(12028,"360Json解析错误");
+				e.printStackTrace();
+			}
+		}else{
+			regth.callback.execute(12026,"360通讯失败");
+		}
+
+	}
+
+}

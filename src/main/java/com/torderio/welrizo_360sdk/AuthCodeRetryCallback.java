@@ -1,0 +1,25 @@
+package com.torderio.welrizo_360sdk;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+
+class AuthCodeRetryCallback implements IDispatcherCallback {
+	final deal_login login;
+	AuthCodeRetryCallback(deal_login what){
+		login=what;
+	}
+	@Override
+	public void onFinished(String data) {
+		if(data==null){
+			// 获取不到
+			login.callback.execute(18930,null);
+		}else{
+			String authcode=login.parseAuthCode(data);
+			if(authcode==null){
+				// login未知错误
+				login.callback.execute(18929,"login的未知错误");
+			}else{
+				login.onGotAuthorizationCode(authcode);
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.torderio.welrizo_360sdk;
+
+class LoginCallbackHandler implements mycallback_360 {
+    final MainActivity activity;
+
+    LoginCallbackHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void execute(int i, Object obj) {
+        switch (i) {
+            case deal_login.LUNQI360_LOGIN_OK /*18923*/:
+                this.activity.handleAccountSwitch((String) obj);
+                return;
+            case deal_login.LUNQI360_LOGIN_NETERR0 /*18924*/:
+            case deal_login.LUNQI360_LOGIN_JSONERR /*18925*/:
+            case deal_login.LUNQI360_LOGIN_ERR02 /*18926*/:
+            case deal_login.LUNQI360_LOGIN_360JASONERROR /*18928*/:
+            case deal_login.LUNQI360_LOGIN_UNKNOWNERROR /*18929*/:
+                this.activity.handler.obtainMessage(1, obj).sendToTarget();
+                this.activity.popButton.setEnabled(true);
+                return;
+            case deal_login.LUNQI360_LOGIN_QUIT /*18927*/:
+                this.activity.handler.obtainMessage(1, obj).sendToTarget();
+                this.activity.finishWithResult(4, null);
+                return;
+            case deal_login.LUNQI360_LOGIN_NOWORDS /*18930*/:
+                this.activity.popButton.setEnabled(true);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void execute(int[] iArr, Object obj) {
+    }
+}

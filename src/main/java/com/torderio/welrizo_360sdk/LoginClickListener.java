@@ -1,0 +1,18 @@
+package com.torderio.welrizo_360sdk;
+
+import android.view.View;
+
+class LoginClickListener implements View.OnClickListener {
+    final mywonpopwin popup;
+
+    LoginClickListener(mywonpopwin mywonpopwin) {
+        this.popup = mywonpopwin;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.popup.autoLogin = false;
+        this.popup.dismissPopup();
+        this.popup.dealer.doSdkLogin(true, true);
+    }
+}

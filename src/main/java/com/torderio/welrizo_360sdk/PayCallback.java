@@ -1,0 +1,63 @@
+package com.torderio.welrizo_360sdk;
+
+import android.os.Message;
+
+/**
+ * Turns pay result codes into hRefresh messages. Codes not listed are dropped.
+ */
+class PayCallback implements mycallback_pay_360 {
+
+  final PayForAct_360SDK sdk;
+
+  PayCallback(PayForAct_360SDK parent) {
+    sdk = parent;
+  }
+
+  // 按支付回调码向界面发送对应消息
+  @Override public void execute(int won, Object obj) {
+    Message msg;
+    switch (won) {
+      case 17923:
+        int[] tmp = { R.string.Error_003, R.string.Error_003_w };
+        msg = sdk.hRefresh.obtainMessage(4, tmp);
+        msg.sendToTarget();
+        break;
+
+      case 17924:
+        msg = sdk.hRefresh.obtainMessage(7);
+        msg.sendToTarget();
+        break;
+      case 17925:
+        String[] MSG_send4 = { "订单已经发往360", "订单正在处理，\n若发现充值后没有获得游戏币，\n请联系客服。" };
+        msg = sdk.hRefresh.obtainMessage(9, MSG_send4);
+        msg.sendToTarget();
+        break;
+      case 17926:
+        msg = sdk.hRefresh.obtainMessage(8, 0, 0, "您取消了交易");
+        msg.sendToTarget();
+        break;
+      case 18924:
+      case 18925:
+      case 18926:
+        // These three error codes pass obj through unchanged as the message text.
+        msg = sdk.hRefresh.obtainMessage(8, 1, 0, obj);
+        msg.sendToTarget();
+        break;
+      case 17927:
+        // Both messages go to the same handler, so the text is handled before what 10.
+        msg = sdk.hRefresh.obtainMessage(8, 1, 0, "您可能已经从360 掉线\n或在他处登陆\n请重新登录");
+        msg.sendToTarget();
+        msg = sdk.hRefresh.obtainMessage(10, 0, 1);
+        msg.sendToTarget();
+        break;
+    }
+  }
+
+  /**
+   * The array form is ignored.
+   */
+  @Override public void execute(int[] wons, Object obj) {
+
+  }
+
+}

@@ -1,0 +1,49 @@
+package com.torderio.welrizo_360sdk;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PayResultCallback implements IDispatcherCallback{
+	final deal_pay pay;
+	PayResultCallback(deal_pay what){
+		pay=what;
+	}
+	@Override
+	public void onFinished(String data) {
+		boolean ok=false;
+		try {
+			JSONObject json =new JSONObject(data);
+			int enumResult =json.getInt("error_code");
+			String code =json.getString("error_msg");
+			ok=true;
+			switch(enumResult){
+			case 0:
+				pay.callback.execute(17923,code);
+				break;
+			case 1:
+				pay.callback.execute(17924,code);
+				break;
+			case -1:
+				pay.callback.execute(17926,code);
+				break;
+			case -2:
+				pay.callback.execute(17925,code);
+				break;
+			default:
+				// 支付未知错误
+				pay.callback.execute(18929,"未知错误");
+				break;
+			}
+		} catch (JSONException e) {
+			// 支付记录解析Json错误
+			pay.callback.execute(18925,"Json解析错误");
+			e.printStackTrace();
+		}
+		if(!ok){
+			// 通讯错误
+			pay.callback.execute(18929,"360通讯错误，请再次尝试");
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.torderio.welrizo_360sdk;
+
+import app.evlelin.use.beanzfb;
+
+class PayThread extends Thread {
+
+  private final beanzfb info;
+  final PayForAct_360SDK sdk;
+
+  PayThread(PayForAct_360SDK parent,beanzfb info0) {
+    sdk = parent;
+    info = info0;
+  }
+
+  @Override public void run() {
+    // Runs the pay call off the caller's thread. info is fixed when the thread is built.
+    sdk.payDealer.doSdkPay(true, true, true, info);
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.torderio.welrizo_360sdk;
+
+import android.view.View;
+
+class PopupCloseClickListener implements View.OnClickListener {
+    final mywonpopwin popup;
+
+    PopupCloseClickListener(mywonpopwin mywonpopwin) {
+        this.popup = mywonpopwin;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.popup.dismissPopup();
+    }
+}

@@ -1,0 +1,23 @@
+package com.torderio.welrizo_360sdk;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final mywonpopwin popup;
+
+    PopupDismissListener(mywonpopwin mywonpopwin) {
+        this.popup = mywonpopwin;
+    }
+
+    @Override
+    public void onDismiss() {
+        if (this.popup.dealer != null) {
+            // The login buttons clear the flag before dismissing; only a plain dismissal is reported
+            if (this.popup.autoLogin) {
+                this.popup.dealer.gettcontextcallback().execute(18930, null);
+            } else {
+                this.popup.autoLogin = true;
+            }
+        }
+    }
+}

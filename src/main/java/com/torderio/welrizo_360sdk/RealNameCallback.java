@@ -1,0 +1,15 @@
+package com.torderio.welrizo_360sdk;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+
+class RealNameCallback implements IDispatcherCallback {
+	final deal_regth regth;
+	RealNameCallback(deal_regth what){
+		regth=what;
+	}
+	@Override
+	public void onFinished(String result) {
+		regth.callback.execute(12029,"已经实名注册");
+	}
+
+}

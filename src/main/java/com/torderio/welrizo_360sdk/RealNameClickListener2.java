@@ -1,0 +1,24 @@
+package com.torderio.welrizo_360sdk;
+
+import an1.zt.totalset.keepkeyword;
+
+import android.view.View;
+import android.widget.Toast;
+
+class RealNameClickListener2 implements View.OnClickListener {
+    final mywonpopwin_regth regthPopup;
+
+    RealNameClickListener2(mywonpopwin_regth mywonpopwin_regth) {
+        this.regthPopup = mywonpopwin_regth;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.regthPopup.dismissPopup();
+        if (keepkeyword.welrizo360_userid == null) {
+            Toast.makeText(this.regthPopup.context, "\u8bf7\u5148\u6ce8\u518c\u6216\u767b\u5f55\u518d\u5b9e\u540d\u9a8c\u8bc1", 1).show();
+        } else {
+            new RealNameThread(this).start();
+        }
+    }
+}

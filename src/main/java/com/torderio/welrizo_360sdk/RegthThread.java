@@ -1,0 +1,13 @@
+package com.torderio.welrizo_360sdk;
+
+class RegthThread extends Thread {
+  final RegthCallback parent;
+  RegthThread(RegthCallback parent0) {
+    parent = parent0;
+  }
+
+  @Override public void run() {
+    // The query runs off the callback's thread.
+    parent.sdk.queryAntiAddiction(true);
+  }
+}

@@ -1,0 +1,18 @@
+package com.torderio.welrizo_360sdk;
+
+import java.util.TimerTask;
+
+class RetryTask extends TimerTask {
+	final RegthCallback2 callback;
+
+	RetryTask(RegthCallback2 helper) {
+		super();
+		callback = helper;
+	}
+
+	@Override
+	public void run() {
+		callback.service.doathshit(true);
+		this.cancel();
+	}
+}

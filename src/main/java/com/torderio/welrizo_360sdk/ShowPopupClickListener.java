@@ -1,0 +1,24 @@
+package com.torderio.welrizo_360sdk;
+
+import android.view.View;
+
+class ShowPopupClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ShowPopupClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.popupWindow == null) {
+            mywonpopwin mywonpopwin = new mywonpopwin(this.activity);
+            mywonpopwin.putindealer(this.activity.loginDealer);
+            this.activity.popupWindow = mywonpopwin.getmypop();
+        }
+        if (!this.activity.popupWindow.isShowing()) {
+            view.setEnabled(false);
+            this.activity.popupWindow.showAtLocation(this.activity.popButton, 17, 0, 0);
+        }
+    }
+}

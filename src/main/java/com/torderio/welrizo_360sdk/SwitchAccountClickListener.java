@@ -1,0 +1,18 @@
+package com.torderio.welrizo_360sdk;
+
+import android.view.View;
+
+class SwitchAccountClickListener implements View.OnClickListener {
+    final mywonpopwin popup;
+
+    SwitchAccountClickListener(mywonpopwin mywonpopwin) {
+        this.popup = mywonpopwin;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.popup.autoLogin = false;
+        this.popup.dismissPopup();
+        this.popup.dealer.doSdkSwitchAccount(true, true);
+    }
+}
