@@ -115,4 +115,27 @@ public class MyAdapter extends BaseAdapter {
 		selectedPosition = position;
 	}
 
+	static class ViewHolder {
+		ImageView img;
+		ImageView imgbg;
+		TextView info;
+		Button viewBtn;
+	}
+
+	/**
+	 * A row's button: hands the row's item to the screen as message 3.
+	 */
+	class myOnClickListener implements View.OnClickListener {
+		private final String key;
+
+		myOnClickListener(String key) {
+			this.key = key;
+		}
+
+		@Override
+		public void onClick(View v) {
+			handler.obtainMessage(3, mData.get(key)).sendToTarget();
+		}
+	}
+
 }

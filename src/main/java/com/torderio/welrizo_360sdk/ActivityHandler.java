@@ -33,8 +33,8 @@ class ActivityHandler extends Handler {
     case 2:
       // After an account change the activity finishes with result 5 and the user name. The button
       // is re-enabled on both paths.
-      if(MainActivity.accountChanged){
-        ((MainActivity)activityRef.get()).finishWithResult(5,((MainActivity)activityRef.get()).userName);//切换账号
+      if(MainActivity.accountChanged_){
+        ((MainActivity)activityRef.get()).finishactivity(5,((MainActivity)activityRef.get()).nickname);//切换账号
       }else {
         ((MainActivity)activityRef.get()).dealloginresult();
       }

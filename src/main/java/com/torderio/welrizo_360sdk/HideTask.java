@@ -20,10 +20,10 @@ class HideTask extends TimerTask{
 				service.state =0;
 				service.checkInterval =1000*60*30;
 				service.handler.obtainMessage(1, 0, 0).sendToTarget();
-				service. doathshit(true);
+				service. startTimeCheck(true);
 			}else{
 				service.state =1;
-				service.doathshit(true);
+				service.startTimeCheck(true);
 			}
 			cancel();
 		}

@@ -20,7 +20,7 @@ class HomeWatchTask extends TimerTask{
 				task.service.state=0;
 				task.service.checkInterval =1000*60*30;
 				task.service.handler.obtainMessage(1, 0, 0).sendToTarget();
-				task.service.doathshit(true);
+				task.service.startTimeCheck(true);
 			}else{
 				task.service.handler.obtainMessage(1, 4, 0).sendToTarget();
 				// 恢复计时器

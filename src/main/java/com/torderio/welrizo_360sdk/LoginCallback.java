@@ -22,18 +22,18 @@ class LoginCallback implements mycallback_360 {
         msg.sendToTarget();
         // currentUserId is filled from the saved id only when still unset, so later logins compare
         // against the first one.
-        if (sdk.currentUserId == null)
-          sdk.currentUserId = keepkeyword.welrizo360_userid;
+        if (sdk.qihooUserId == null)
+          sdk.qihooUserId = keepkeyword.welrizo360_userid;
         // The account counts as switched only when a saved id exists and it differs from the new
         // temp id.
         if (keepkeyword.welrizo360_userid != null
-            && !sdk.currentUserId.equals(keepkeyword.welrizo360_userid_temp)) {
+            && !sdk.qihooUserId.equals(keepkeyword.welrizo360_userid_temp)) {
           // 更换了账号，重新查询年龄信息
           msg = sdk.hRefresh.obtainMessage(8, 1, 0, "您更换了登陆账号\n登陆成功");
           msg.sendToTarget();
           msg = sdk.hRefresh.obtainMessage(8, 1, 0, "正在获取年龄信息，\n请稍后...");
           msg.sendToTarget();
-          String token = sdk.fetchAccessToken(false);
+          String token = sdk.getaccess_360(false);
           // Without a token no query is made, age is set to 1, and the flow finishes with code 5.
           if (token == null) {
             outputinfo.welrizo360_userage = 1;

@@ -11,7 +11,7 @@ class LoginCallbackHandler implements mycallback_360 {
     public void execute(int i, Object obj) {
         switch (i) {
             case deal_login.LUNQI360_LOGIN_OK /*18923*/:
-                this.activity.handleAccountSwitch((String) obj);
+                this.activity.dealmeguorder((String) obj);
                 return;
             case deal_login.LUNQI360_LOGIN_NETERR0 /*18924*/:
             case deal_login.LUNQI360_LOGIN_JSONERR /*18925*/:
@@ -23,7 +23,7 @@ class LoginCallbackHandler implements mycallback_360 {
                 return;
             case deal_login.LUNQI360_LOGIN_QUIT /*18927*/:
                 this.activity.handler.obtainMessage(1, obj).sendToTarget();
-                this.activity.finishWithResult(4, null);
+                this.activity.finishactivity(4, null);
                 return;
             case deal_login.LUNQI360_LOGIN_NOWORDS /*18930*/:
                 this.activity.popButton.setEnabled(true);

@@ -25,11 +25,11 @@ import com.qihoopay.insdk.matrix.Matrix;
 public class MainActivity extends Activity {
 
     deal_login texturloginthread = null;
-    PopupWindow mywinpop = null;
-    ImageButton imgbut = null;
+    PopupWindow popupWindow = null;
+    ImageButton popButton = null;
     String nickname = null;
     private String qihooUserId = null;
-    ActivityHandler hRefresh = new ActivityHandler(this);
+    ActivityHandler handler = new ActivityHandler(this);
     private IDispatcherCallback mAntiAddictionCallback = new AntiAddictionCallback(this);
 
 
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
      * 4→1025, 5→1026, and anything else→1020. str is read only by kinds 0 and 5. Afterwards the
      * cached id is resynced, accountChanged_ is cleared, and the activity finishes.
      */
-    private void finishactivity(int kind, String str) {
+    void finishactivity(int kind, String str) {
         Intent jumpintent = new Intent();
         switch (kind) {
             case 0:
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
             case 2:
                 jumpintent.putExtra("info", "按back退出");
                 setResult(1022, jumpintent);
-                hRefresh.obtainMessage(1, "按back退出").sendToTarget();
+                handler.obtainMessage(1, "按back退出").sendToTarget();
                 break;
             case 3:
                 jumpintent.putExtra("info", "跳转");
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
 
 
     //如果登陆成功的话，处理通知
-    private void dealmeguorder(String usern) {
+    void dealmeguorder(String usern) {
         nickname = usern;
         // Falls back to the committed id if onCreate cached none. The result can still be null.
         if (qihooUserId == null) {
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
         if (keepkeyword.welrizo360_userid == null || qihooUserId.equals(keepkeyword.welrizo360_userid_temp)) {
             accountChanged_ = false;
             keepkeyword.welrizo360_userid = keepkeyword.welrizo360_userid_temp;
-            hRefresh.obtainMessage(1, "正在获取年龄信息，\n请稍后...").sendToTarget();
+            handler.obtainMessage(1, "正在获取年龄信息，\n请稍后...").sendToTarget();
             // 执行构造方法
             // 执行当前对象的run方法
             new AntiAddictionQueryThread(this, true).start();
@@ -143,8 +143,8 @@ public class MainActivity extends Activity {
             // The account changed. The temporary id stays uncommitted, and finishactivity(5, ...)
             // is the path that promotes it.
             accountChanged_ = true;
-            hRefresh.obtainMessage(0, "您更换了登陆账号\n登陆成功").sendToTarget();
-            hRefresh.obtainMessage(1, "正在获取年龄信息，\n请稍后...").sendToTarget();
+            handler.obtainMessage(0, "您更换了登陆账号\n登陆成功").sendToTarget();
+            handler.obtainMessage(1, "正在获取年龄信息，\n请稍后...").sendToTarget();
             // 执行构造方法
             // 执行当前对象的run方法
             new AntiAddictionQueryThread(this, false).start();
@@ -243,8 +243,8 @@ public class MainActivity extends Activity {
             Display mydisplay = this.getWindowManager().getDefaultDisplay();
             facesizedeal.getmykind().putin(mydisplay.getWidth(), mydisplay.getHeight());
 
-            imgbut = ((ImageButton) findViewById(R.id.lunqi360_main_pop_but));
-            imgbut.setOnClickListener(new ShowPopupClickListener(this));
+            popButton = ((ImageButton) findViewById(R.id.lunqi360_main_pop_but));
+            popButton.setOnClickListener(new ShowPopupClickListener(this));
         }
 
     }

@@ -9,6 +9,7 @@ import an1.zt.totalset.totlejob;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -32,7 +33,7 @@ public class PayForAct_360SDK extends MyListBuildActivity {
     deal_login texturloginthread = null;
     deal_regth texturloginthread_regth = null;
     String qihooUserId = null;
-    boolean hasRequest = false;
+    boolean payInProgress = false;
     PopupWindow mywinpop = null;
     PopupWindow mywinpop_regth = null;
 
@@ -177,7 +178,7 @@ public class PayForAct_360SDK extends MyListBuildActivity {
      * The token is always fetched, even when doQuery is false. The query runs only when a token
      * came back and doQuery is true.
      */
-    private void queryAntiAddiction(boolean doQuery){
+    void queryAntiAddiction(boolean doQuery){
         String token=getaccess_360(true);
         if(token!=null&&doQuery){
             texturloginthread_regth.doSdkAntiAddictionQuery(keepkeyword.welrizo360_userid, token);
@@ -193,12 +194,12 @@ public class PayForAct_360SDK extends MyListBuildActivity {
 
             case 0:
                 if (mywinpop_regth != null&&!(mywinpop_regth.isShowing())) {
-                    mywinpop_regth.showAtLocation(this.findViewById(R.id.an1_mypayonetitle_360pay), Gravity.CENTER, 0, 0);
+                    mywinpop_regth.showAtLocation((View) this.findViewById(R.id.an1_mypayonetitle_360pay), Gravity.CENTER, 0, 0);
                 }
                 break;
             case 1:
                 if (mywinpop != null&&!(mywinpop.isShowing())) {
-                    mywinpop.showAtLocation(this.findViewById(R.id.an1_mypayonetitle_360pay), Gravity.CENTER, 0, 0);
+                    mywinpop.showAtLocation((View) this.findViewById(R.id.an1_mypayonetitle_360pay), Gravity.CENTER, 0, 0);
                 }
                 break;
             case 2:

@@ -34,6 +34,6 @@ class RefreshTask extends TimerTask {
         if (saveParent) {
             service.saveCountTimeSync();
         }
-        service.showTicker(false);
+        service.startTimeCheck(false);
     }
 }

@@ -27,7 +27,7 @@ class RegthCallback2 implements mycallback_360 {
 			break;
 		case 12029:
 			service.state =1;
-			service.doathshit(true);
+			service.startTimeCheck(true);
 			break;
 		case 12024:
 			LogShow.mykind().loginfo("myservice", "execute REGTH_ONONE");

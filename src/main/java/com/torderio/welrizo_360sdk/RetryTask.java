@@ -12,7 +12,7 @@ class RetryTask extends TimerTask {
 
 	@Override
 	public void run() {
-		callback.service.doathshit(true);
+		callback.service.startTimeCheck(true);
 		this.cancel();
 	}
 }

@@ -13,7 +13,7 @@ class ShowPopupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.popupWindow == null) {
             mywonpopwin mywonpopwin = new mywonpopwin(this.activity);
-            mywonpopwin.putindealer(this.activity.loginDealer);
+            mywonpopwin.putindealer(this.activity.texturloginthread);
             this.activity.popupWindow = mywonpopwin.getmypop();
         }
         if (!this.activity.popupWindow.isShowing()) {

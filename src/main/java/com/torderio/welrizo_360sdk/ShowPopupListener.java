@@ -14,6 +14,6 @@ class ShowPopupListener implements View.OnClickListener {
     // initRegisterPopup runs on every click. The isShowing check stops a second showAtLocation on
     // the same popup.
     sdk.initRegisterPopup();
-    if(!sdk.registerPopup.isShowing()) sdk.registerPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
+    if(!sdk.mywinpop_regth.isShowing()) sdk.mywinpop_regth.showAtLocation(view, Gravity.CENTER, 0, 0);
   }
 }

@@ -143,7 +143,7 @@ public class myservice extends Service {
   // 服务内部消息处理
   Handler handler = new ServiceHandler(this);
 
-  private synchronized void startTimeCheck(boolean regth) {
+  synchronized void startTimeCheck(boolean regth) {
     AccessTokenFetcher fetcher = new AccessTokenFetcher(myservice.this, regth);
     fetcher.start();
   }

@@ -25,6 +25,7 @@ import com.torderio.welrizo_360sdk.R;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +96,7 @@ public void myshowdialog_string(String title,String message){
 	public MyAdapter buildAdapter() {
 		MyAdapter adapter44;
 		String url="http://pay.shop.example/store/mobile/"+paytype+"/mobile_store_dict.jsp";
-		List<BasicNameValuePair> params=new LinkedList<BasicNameValuePair>();
+		List<NameValuePair> params=new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("gameCode", keepkeyword.gameCode));
 		params.add(new BasicNameValuePair("serverCode", keepkeyword.serverCode));
 		if(!isConnectInternet())return null;
