@@ -19,7 +19,7 @@ class LoginCallbackHandler implements mycallback_360 {
             case deal_login.LUNQI360_LOGIN_360JASONERROR /*18928*/:
             case deal_login.LUNQI360_LOGIN_UNKNOWNERROR /*18929*/:
                 this.activity.handler.obtainMessage(1, obj).sendToTarget();
-                this.activity.popButton.setEnabled(true);
+                this.activity.runOnUiThread(() -> this.activity.popButton.setEnabled(true)); // may come from a worker thread
                 return;
             case deal_login.LUNQI360_LOGIN_QUIT /*18927*/:
                 this.activity.handler.obtainMessage(1, obj).sendToTarget();

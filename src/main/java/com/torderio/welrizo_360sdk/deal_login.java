@@ -78,7 +78,7 @@ public class deal_login implements SdkAccountListener {
 
     protected void doSdkLogin(boolean z, boolean z2) {
         Intent buildLoginIntent = buildLoginIntent(z, z2);
-        Matrix.invokeActivity(this.context, buildLoginIntent, this.accountCallback);
+        Matrix.invokeActivity(this.context, buildLoginIntent, this.loginCallback);
     }
 
     protected void doSdkSwitchAccount(boolean z, boolean z2) {
