@@ -63,6 +63,17 @@ public class Jobs {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
 	}
 
+	/** The game's msclient.C2JStaticPay: the pay screen it opens, with its store list loaded. */
+	public static PayForAct_360SDK openPay(msclient game) throws Exception {
+		msclient.C2JStaticPay("gold");
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(game).getNextStartedActivityForResult().intent;
+		shadowOf(game).clearNextStartedActivities();
+		PayForAct_360SDK pay = Robolectric.buildActivity(PayForAct_360SDK.class, intent).setup().get();
+		waitFor(() -> pay.mywinpop_regth != null);
+		return pay;
+	}
+
 	/** A whole first login of the stand-in's account, from the game's call to its result. */
 	public static msclient loggedIn() throws Exception {
 		msclient game = startGame();

@@ -21,6 +21,8 @@ public class Matrix {
 	public static String account = "player1";
 	/** error_code of the next pay answer: 1 unpaid, 0 paid, -1 cancelled, -2 processing. */
 	public static int payResult = 1;
+	/** The last request, as the SDK screen would have got it. */
+	public static Intent lastRequest = null;
 	static final Set<String> registered = new HashSet<String>();
 
 	public static void execute(Context context, Intent intent, IDispatcherCallback callback) {
@@ -42,6 +44,7 @@ public class Matrix {
 	}
 
 	static String answer(Intent intent) {
+		lastRequest = intent;
 		String user = intent.getStringExtra("qihoo_user_id");
 		switch (intent.getIntExtra("function_code", 0)) {
 		case 1:
