@@ -61,6 +61,9 @@ public class PayTest {
 		ListView list = pay.findViewById(R.id.an1_testlist_360pay);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("30元=元宝300", ((TextView) row(pay, 1).findViewById(R.id.an1_itemtxt2)).getText().toString());
+		list.performItemClick(row(pay, 1), 1, 1);
+		assertTrue(row(pay, 1).findViewById(R.id.an1_itembut).isSelected());
+		assertFalse(row(pay, 0).findViewById(R.id.an1_itembut).isSelected());
 		AlertDialog unpaid = payFor(pay, 1);
 		Intent request = Matrix.lastRequest;
 		assertEquals(2, request.getIntExtra("function_code", 0));
