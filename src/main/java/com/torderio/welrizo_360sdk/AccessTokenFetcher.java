@@ -32,7 +32,7 @@ class AccessTokenFetcher extends Thread {
             this.service.handler.obtainMessage(-1, 0, 0, "\u7f51\u7edc\u4e0d\u901a\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc").sendToTarget();
             return;
         }
-        String setbypost = httpstuf.getthis().setbypost("http://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
+        String setbypost = httpstuf.getthis().setbypost("https://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
         try {
             JSONObject jSONObject = new JSONObject(setbypost);
             // "008" means the stored 360 session is still valid

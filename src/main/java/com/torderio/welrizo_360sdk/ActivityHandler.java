@@ -8,8 +8,9 @@ import android.widget.Toast;
 import java.lang.ref.WeakReference;
 
 /**
- * The activity is held weakly so queued messages do not keep a finished MainActivity alive, so
- * get() may return null. what 0 shows a short toast, 1 a long toast, and 2 ends login.
+ * The activity is held weakly so queued messages do not keep a finished MainActivity alive; a
+ * message that arrives after it is gone is dropped. what 0 shows a short toast, 1 a long toast,
+ * and 2 ends login.
  */
 class ActivityHandler extends Handler {
 
@@ -21,6 +22,9 @@ class ActivityHandler extends Handler {
 
   @Override
   public void dispatchMessage(Message msg) {
+    if (activityRef.get() == null) {
+      return;
+    }
     switch (msg.what) {
     case 0:
       Toast.makeText((Context) activityRef.get(), (String) msg.obj, Toast.LENGTH_SHORT).show();

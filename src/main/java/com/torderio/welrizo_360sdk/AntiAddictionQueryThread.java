@@ -33,7 +33,7 @@ class AntiAddictionQueryThread extends Thread {
             this.activity.handler.obtainMessage(2).sendToTarget();
             return;
         }
-        String setbypost = httpstuf.getthis().setbypost("http://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
+        String setbypost = httpstuf.getthis().setbypost("https://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
         try {
             JSONObject jSONObject = new JSONObject(setbypost);
             if (jSONObject.getString("code").equals("008")) {

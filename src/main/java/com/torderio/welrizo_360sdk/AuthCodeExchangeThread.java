@@ -38,7 +38,7 @@ class AuthCodeExchangeThread extends Thread{
 			return ;
 		}else{
 			final String str =httpstuf.getthis().setbypost(
-					"http://port.partnergate.example/partner/portOpenWebAccess.do", nvps);
+					"https://port.partnergate.example/partner/portOpenWebAccess.do", nvps);
 			try {
 				final JSONObject json =new JSONObject(str);
 				String st =json.getString("code").trim();

@@ -109,8 +109,8 @@ public class MainActivity extends Activity {
     }
 
     public void onBackPressed() {
-        super.onBackPressed();
         finishactivity(2, null);
+        super.onBackPressed();
     }
 
     /**

@@ -39,7 +39,8 @@ class PayCallback implements mycallback_pay_360 {
       case 18924:
       case 18925:
       case 18926:
-        // These three error codes pass obj through unchanged as the message text.
+      case 18929:
+        // These four error codes pass obj through unchanged as the message text.
         msg = sdk.hRefresh.obtainMessage(8, 1, 0, obj);
         msg.sendToTarget();
         break;

@@ -298,8 +298,8 @@ public class PayForAct_360SDK extends MyListBuildActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishWithResult(2, null);
+        super.onBackPressed();
     }
 
     public void onResume() {

@@ -66,7 +66,7 @@ public class deal_pay {
             this.callback.execute(deal_login.LUNQI360_LOGIN_NETERR0, "\u7f51\u7edc\u4e0d\u901a");
             return null;
         }
-        String setbypost = httpstuf.getthis().setbypost("http://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
+        String setbypost = httpstuf.getthis().setbypost("https://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
         LogShow.mykind().loginfo("refresh", new StringBuilder(String.valueOf(setbypost)).toString());
         return setbypost;
     }
@@ -82,7 +82,7 @@ public class deal_pay {
             this.callback.execute(deal_login.LUNQI360_LOGIN_NETERR0, "\u7f51\u7edc\u4e0d\u901a");
             return null;
         }
-        String setbypost = httpstuf.getthis().setbypost("http://pay.partnerportal.example/m360pay/m360payingame.do", linkedList);
+        String setbypost = httpstuf.getthis().setbypost("https://pay.partnerportal.example/m360pay/m360payingame.do", linkedList);
         LogShow.mykind().loginfo("getorderid", new StringBuilder(String.valueOf(setbypost)).toString());
         return setbypost;
     }

@@ -65,7 +65,7 @@ public class mywonpopwin_regth extends mypopwin{
 			return;
 		}else{
 			String str =httpstuf.getthis().setbypost(
-					"http://port.partnergate.example/partner/portOpenWebAccess.do", args);
+					"https://port.partnergate.example/partner/portOpenWebAccess.do", args);
 				
 			String access_token =null;
 			try{
@@ -79,6 +79,7 @@ public class mywonpopwin_regth extends mypopwin{
 					access_token =jb.getString("access_token");
 				}
 			}catch(JSONException e){
+				handler.obtainMessage(8,1,0,"JSON解析错误").sendToTarget();
 				e.printStackTrace();
 				return;
 			}

@@ -100,5 +100,7 @@ public class LoginTest {
 		assertEquals(1022, shadowOf(login).getResultCode());
 		Jobs.returnResult(game, login, 110);
 		assertEquals("game: nInitNve false", System.getProperty("game.last"));
+		login.handler.activityRef.clear(); // as the collector does once the screen is gone
+		login.handler.dispatchMessage(login.handler.obtainMessage(2));
 	}
 }

@@ -89,6 +89,9 @@ public class PayTest {
 		Matrix.payResult = -1;
 		payFor(pay, 0);
 		assertEquals("您取消了交易", ShadowToast.getTextOfLatestToast());
+		Matrix.payResult = 5;
+		payFor(pay, 0);
+		assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -97,7 +100,7 @@ public class PayTest {
 		stubs.PortalServer.signedIn.clear();
 		row(pay, 0).findViewById(R.id.an1_itembut).performClick();
 		Jobs.waitFor(() -> pay.mywinpop.isShowing());
-		assertEquals("您可能已经从360 掉线\n或在他处登陆\n请重新登录", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("您可能已经从360 掉线\n或在他处登陆\n请重新登录"));
 		pay.mywinpop.getContentView().findViewById(R.id.lunqi360_pop_login).performClick();
 		Jobs.waitFor(pay::isFinishing);
 		assertTrue(stubs.PortalServer.signedIn.contains("player1"));
