@@ -2,7 +2,6 @@ package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -26,7 +25,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the game company's partner portal, pay and store servers (the *.example hosts that
- * httpstuf.setbypost calls). HTTP on 127.0.0.1:80, HTTPS on 127.0.0.1:443 with the key made at
+ * httpstuf.setbypost calls), over HTTPS only, on 127.0.0.1:443 with the key made at
  * build time (system property stubs.keystore); -Djdk.net.hosts.file=stubs/hosts points the names
  * here. Answers are computed from the posted form:
  * getInfo exchanges an SDK stand-in code "authcode.NAME" for the passport NAME and signs it in;
@@ -39,14 +38,11 @@ public class PortalServer implements HttpHandler {
 	private static final AtomicInteger counter = new AtomicInteger();
 	private static boolean started = false;
 
-	/** Starts both servers once per JVM. */
+	/** Starts the server once per JVM. */
 	public static synchronized void start() throws Exception {
 		if (started) {
 			return;
 		}
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		http.createContext("/", new PortalServer());
-		http.start();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		try (FileInputStream in = new FileInputStream(System.getProperty("stubs.keystore", "target/tls/server.p12"))) {
 			keys.load(in, "changeit".toCharArray());

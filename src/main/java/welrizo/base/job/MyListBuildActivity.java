@@ -95,7 +95,7 @@ public void myshowdialog_string(String title,String message){
 
 	public MyAdapter buildAdapter() {
 		MyAdapter adapter44;
-		String url="http://pay.shop.example/store/mobile/"+paytype+"/mobile_store_dict.jsp";
+		String url="https://pay.shop.example/store/mobile/"+paytype+"/mobile_store_dict.jsp";
 		List<NameValuePair> params=new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("gameCode", keepkeyword.gameCode));
 		params.add(new BasicNameValuePair("serverCode", keepkeyword.serverCode));

@@ -6,6 +6,7 @@ import an1.zt.totalset.keepkeyword;
 import an1.zt.totalset.totlejob;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebSettings;
@@ -26,11 +27,11 @@ public class PayForAct_MOL_ST extends Activity {
 	}
 	
 	public String[] buildurl() {
-		String mypay_html = "http://pay.shop.example/store/mol/mobile/index_pin.jsp?";
-		String mypay_post = "passport=" + keepkeyword.passport
-				+ "&gameCode=" + keepkeyword.gameCode
-				+ "&serverCode=" + keepkeyword.serverCode 
-				+ "&siteCode=" + keepkeyword.siteCode;
+		String mypay_html = "https://pay.shop.example/store/mol/mobile/index_pin.jsp?";
+		String mypay_post = "passport=" + Uri.encode(keepkeyword.passport)
+				+ "&gameCode=" + Uri.encode(keepkeyword.gameCode)
+				+ "&serverCode=" + Uri.encode(keepkeyword.serverCode)
+				+ "&siteCode=" + Uri.encode(keepkeyword.siteCode);
 		String[] mya = { mypay_html, mypay_post };
 		return mya;
 
@@ -65,7 +66,7 @@ public class PayForAct_MOL_ST extends Activity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		getWindow().requestFeature(Window.FEATURE_PROGRESS);
+		getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		this.setProgressBarIndeterminateVisibility(true);
 
 		this.setContentView(R.layout.an1_main_yibao);

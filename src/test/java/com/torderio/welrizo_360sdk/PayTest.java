@@ -25,6 +25,8 @@ import com.qihoopay.insdk.matrix.Matrix;
 
 import java.util.List;
 
+import welrizo.base.job.PayForAct_MOL_ST;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -173,5 +175,6 @@ public class PayTest {
 				shadowOf((android.webkit.WebView) web.findViewById(R.id.an1_yibaotestweb)).getLastLoadedUrl());
 		web.findViewById(R.id.an1_mytitlebut).performClick();
 		assertTrue(web.isFinishing());
+		assertTrue(new PayForAct_MOL_ST().buildurl()[0].startsWith("https://pay.shop.example/")); // the base's own pay page
 	}
 }
