@@ -68,6 +68,7 @@ public class httpstuf {
 			result = "wrong,try again";
 			LogShow.mykind().loginfo("httpstuf_setbyget", result);
 		}
+		httpClient.getConnectionManager().shutdown();
 
 		return result;
 	}
@@ -111,6 +112,7 @@ public class httpstuf {
 			result = "wrong,try again";
 			LogShow.mykind().loginfo("httpstuf_setbyget", result);
 		}
+		httpClient.getConnectionManager().shutdown();
 
 		return result;
 	}
@@ -146,6 +148,7 @@ public class httpstuf {
 			result = "wrong,try again";
 			LogShow.mykind().loginfo("httpstuf_setbyget", result);
 		}
+		httpClient.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -180,6 +183,7 @@ public class httpstuf {
 			result = "wrong,try again";
 			LogShow.mykind().loginfo("httpstuf_setbyget", result);
 		}
+		httpClient.getConnectionManager().shutdown();
 		return result;
 	}
 
