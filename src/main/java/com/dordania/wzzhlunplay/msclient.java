@@ -353,7 +353,7 @@ public class msclient extends Cocos2dxActivity  {
 				filenew.delete();
 				
 			} catch (IOException e) {
-				
+				fileold.delete(); // a partial copy is not loaded; the next start copies again
 			}
 		}
 		
