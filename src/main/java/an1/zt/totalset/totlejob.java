@@ -75,6 +75,11 @@ public class totlejob {
 
 	/** Stops the play-time service and reports 18927 (quit) to the callback. */
 	public void closeservice(Context context, mycallback_360 callback) {
+		closeservice(context, callback, null);
+	}
+
+	/** The same, with obj handed to the callback. */
+	public void closeservice(Context context, mycallback_360 callback, Object obj) {
 		Intent killthread = new Intent();
 		killthread.setAction(keepkeyword.welrizo360_service_act);
 		Bundle kill = new Bundle();
@@ -82,6 +87,6 @@ public class totlejob {
 		kill.putString("msg", "关闭线程");
 		killthread.putExtras(kill);
 		context.sendBroadcast(killthread);
-		callback.execute(18927, null);
+		callback.execute(18927, obj);
 	}
 }

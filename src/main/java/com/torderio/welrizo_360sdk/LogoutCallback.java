@@ -1,9 +1,6 @@
 package com.torderio.welrizo_360sdk;
 
-import an1.zt.totalset.keepkeyword;
-
-import android.content.Intent;
-import android.os.Bundle;
+import an1.zt.totalset.totlejob;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
@@ -34,13 +31,6 @@ class LogoutCallback implements IDispatcherCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Intent killthread = new Intent();
-		killthread.setAction(keepkeyword.welrizo360_service_act);
-		Bundle kill = new Bundle();
-		kill.putInt("theway", 0);
-		kill.putString("msg","关闭线程");
-		killthread.putExtras(kill);
-		login.context.sendBroadcast(killthread);
-		this.login.callback.execute(18927, label);
+		new totlejob().closeservice(login.context, this.login.callback, label);
 	}
 }
