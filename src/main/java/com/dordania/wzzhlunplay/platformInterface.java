@@ -1,11 +1,14 @@
 package com.dordania.wzzhlunplay;
 
+import android.os.Handler;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.dordania.wzzhlunplay360.R;
 
 /**
  * The game's calls into the Java side: a web page in msclient's web layout, and the update tip.
- * Its runnables are named classes, since javac would call an anonymous one platformInterface$1.
  */
 public class platformInterface {
 	static msclient s_activity = null;
@@ -21,7 +24,7 @@ public class platformInterface {
 
 	/** A newer game library has been downloaded: tip the user and restart the game. */
 	public static void showUpdateTip() {
-		s_activity.runOnUiThread(new platformInterface$1());
+		s_activity.runOnUiThread(new UpdateTip());
 	}
 
 	public static void removeWebView() {
@@ -46,6 +49,25 @@ public class platformInterface {
 			s_activity.m_webLayout.addView(s_activity.m_webView, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			s_activity.IsWebViewOpen = true;
+		}
+	}
+
+	static class UpdateTip implements Runnable {
+
+		@Override
+		public void run() {
+			//弹出Toast提醒用户
+			Toast.makeText(msclient.actInstance, R.string.app_updatetip, Toast.LENGTH_LONG).show();
+			new Handler().postDelayed(new GameRestart(), 3000);
+		}
+	}
+
+	/** After the update tip: restarts the game, so that the new library is loaded. */
+	static class GameRestart implements Runnable {
+
+		@Override
+		public void run() {
+			((msclient) msclient.actInstance).GameResetInit();
 		}
 	}
 }

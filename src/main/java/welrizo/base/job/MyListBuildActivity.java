@@ -133,7 +133,7 @@ public void myshowdialog_string(String title,String message){
 		
 	}
 	public void startfacethread(){
-		 MyListBuildActivity$mythread thread = new MyListBuildActivity$mythread(this);
+		 mythread thread = new mythread(this);
 	        thread.start();
 		
 	}
@@ -267,4 +267,44 @@ protected void onDestroy() {
     public void mysetContentView(){//先调
     	setContentView(R.layout.an1_activity_main_fri_n);
     }
+
+	/** Loads the store list off the UI thread, with the spinner showing, and then shows it. */
+	public static class mythread extends Thread {
+		final MyListBuildActivity activity;
+
+		public mythread(MyListBuildActivity activity) {
+			this.activity = activity;
+			
+		}
+		@Override
+		public void run() {
+			 activity.hRefresh.obtainMessage(5, 0, 0).sendToTarget();
+			activity.adapter = activity.buildAdapter();
+			if(activity.adapter!=null)activity.hRefresh.sendEmptyMessage(0);
+		}
+	}
+
+	/** Posts params to url off the UI thread and hands the answer to the screen as message 1. */
+	public static class getclickdatathread extends Thread {
+		final MyListBuildActivity activity;
+		String url;
+		List params;
+
+		public getclickdatathread(MyListBuildActivity activity,
+				String url,List params) {
+			this.activity = activity;
+			this.url = url;
+			this.params = params;
+		}
+		@Override
+		public void run() {
+				if(!activity.isConnectInternet())return ;
+				String jsonxyz = null;
+				jsonxyz=httpstuf.getthis().setbypost(url, params);
+				if(jsonxyz!=null){
+					Message.obtain(activity.hRefresh, 1, jsonxyz).sendToTarget();
+					
+				}
+			}
+	}
 }
