@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import app.evlelin.use.beanzfb;
 
+import com.torderio.welrizo_360sdk.deal_login;
 import com.torderio.welrizo_360sdk.mycallback_360;
 
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class totlejob {
 		return items;
 	}
 
-	/** Stops the play-time service and reports 18927 (quit) to the callback. */
+	/** Stops the play-time service and reports LUNQI360_LOGIN_QUIT to the callback. */
 	public void closeservice(Context context, mycallback_360 callback) {
 		closeservice(context, callback, null);
 	}
@@ -87,6 +88,6 @@ public class totlejob {
 		kill.putString("msg", "关闭线程");
 		killthread.putExtras(kill);
 		context.sendBroadcast(killthread);
-		callback.execute(18927, obj);
+		callback.execute(deal_login.LUNQI360_LOGIN_QUIT, obj);
 	}
 }

@@ -357,7 +357,7 @@ public class msclient extends Cocos2dxActivity  {
 			}
 		}
 		
-		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 		int oldAssetVerValue = settings.getInt("ver", 0);
 		if(oldAssetVerValue>AssetVerValue){
 			if(fileold.exists()){

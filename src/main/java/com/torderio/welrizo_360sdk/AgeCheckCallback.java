@@ -23,20 +23,20 @@ class AgeCheckCallback implements IDispatcherCallback {
 					int status =json.getJSONObject("content").getJSONArray("ret").getJSONObject(0).getInt("status");
 					outputinfo.welrizo360_userage=status;
 					if(status==0)
-						regth.callback.execute(12024,"查无此人");
+						regth.callback.execute(deal_regth.LUNQI360_REGTH_NOONE,"查无此人");
 					else if(status==1)
-						regth.callback.execute(12025,"未成年");
+						regth.callback.execute(deal_regth.LUNQI360_REGTH_UN,"未成年");
 					else if(status==2)
-						regth.callback.execute(12023,"成年");
+						regth.callback.execute(deal_regth.LUNQI360_REGTH_OK,"成年");
 				}else{
-					regth.callback.execute(12023,"成年");
+					regth.callback.execute(deal_regth.LUNQI360_REGTH_OK,"成年");
 				}
 			} catch (JSONException e) {
-				regth.callback.execute(12028,"360Json解析错误");
+				regth.callback.execute(deal_regth.LUNQI360_REGTH_JSONERROR,"360Json解析错误");
 				e.printStackTrace();
 			}
 		}else{
-			regth.callback.execute(12026,"360通讯失败");
+			regth.callback.execute(deal_regth.LUNQI360_REGTH_NULL,"360通讯失败");
 		}
 
 	}

@@ -11,12 +11,12 @@ class AuthCodeCallback implements IDispatcherCallback{
 	public void onFinished(String data) {
 		if(data==null){
 			// 获取不到
-			login.callback.execute(18930,null);
+			login.callback.execute(deal_login.LUNQI360_LOGIN_NOWORDS,null);
 		}else{
 			String authcode=login.parseAuthCode(data);
 			if(authcode==null){
 				// login未知错误
-				login.callback.execute(18929,"login的未知错误");
+				login.callback.execute(deal_login.LUNQI360_LOGIN_UNKNOWNERROR,"login的未知错误");
 			}else{
 				login.onGotAuthorizationCode(authcode);
 			}

@@ -34,7 +34,7 @@ class AuthCodeExchangeThread extends Thread{
 		nvps.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));
 		boolean ok =(new totlejob()).isConnectInternet(login.context);
 		if(!ok){
-			login.callback.execute(18924,"网络不通");
+			login.callback.execute(deal_login.LUNQI360_LOGIN_NETERR0,"网络不通");
 			return ;
 		}else{
 			final String str =httpstuf.getthis().setbypost(
@@ -49,13 +49,13 @@ class AuthCodeExchangeThread extends Thread{
 								.append(json.getString("time")).append(",")
 								.append(json.getString("pnCode")).append(",")
 								.append(json.getString("ck")).toString();
-					login.callback.execute(18923,outputinfo.welrizo_info);
+					login.callback.execute(deal_login.LUNQI360_LOGIN_OK,outputinfo.welrizo_info);
 				}else{
 					st =json.getString("msg");
-					login.callback.execute(18926,st);
+					login.callback.execute(deal_login.LUNQI360_LOGIN_ERR02,st);
 				}
 			} catch (JSONException e) {
-				login.callback.execute(18925,"JSON解析出错");
+				login.callback.execute(deal_login.LUNQI360_LOGIN_JSONERR,"JSON解析出错");
 				e.printStackTrace();
 			}
 			LogShow.mykind().loginfo("str", new StringBuilder().append(str).toString());

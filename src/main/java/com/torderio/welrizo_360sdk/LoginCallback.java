@@ -16,7 +16,7 @@ class LoginCallback implements mycallback_360 {
     String userId;
     Message msg;
     switch (won) {
-      case 18923: // 登录成功
+      case deal_login.LUNQI360_LOGIN_OK: // 登录成功
         userId = (String) obj;
         msg = sdk.hRefresh.obtainMessage(10, 0, 3);
         msg.sendToTarget();
@@ -51,15 +51,15 @@ class LoginCallback implements mycallback_360 {
         keepkeyword.welrizo360_userid = keepkeyword.welrizo360_userid_temp;
         sdk.finishWithResult(0, userId);
         break;
-      case 18927:
+      case deal_login.LUNQI360_LOGIN_QUIT:
         sdk.finishWithResult(4, null);
         break;
-      case 18924:
-      case 18925:
-      case 18926:
+      case deal_login.LUNQI360_LOGIN_NETERR0:
+      case deal_login.LUNQI360_LOGIN_JSONERR:
+      case deal_login.LUNQI360_LOGIN_ERR02:
       // Error codes show obj as text and leave the activity open.
-      case 18928:
-      case 18929:
+      case deal_login.LUNQI360_LOGIN_360JASONERROR:
+      case deal_login.LUNQI360_LOGIN_UNKNOWNERROR:
         msg = sdk.hRefresh.obtainMessage(8, 1, 0, obj);
         msg.sendToTarget();
         break;

@@ -10,22 +10,22 @@ class LoginCallbackHandler implements mycallback_360 {
     @Override
     public void execute(int i, Object obj) {
         switch (i) {
-            case deal_login.LUNQI360_LOGIN_OK /*18923*/:
+            case deal_login.LUNQI360_LOGIN_OK:
                 this.activity.dealmeguorder((String) obj);
                 return;
-            case deal_login.LUNQI360_LOGIN_NETERR0 /*18924*/:
-            case deal_login.LUNQI360_LOGIN_JSONERR /*18925*/:
-            case deal_login.LUNQI360_LOGIN_ERR02 /*18926*/:
-            case deal_login.LUNQI360_LOGIN_360JASONERROR /*18928*/:
-            case deal_login.LUNQI360_LOGIN_UNKNOWNERROR /*18929*/:
+            case deal_login.LUNQI360_LOGIN_NETERR0:
+            case deal_login.LUNQI360_LOGIN_JSONERR:
+            case deal_login.LUNQI360_LOGIN_ERR02:
+            case deal_login.LUNQI360_LOGIN_360JASONERROR:
+            case deal_login.LUNQI360_LOGIN_UNKNOWNERROR:
                 this.activity.handler.obtainMessage(1, obj).sendToTarget();
                 this.activity.runOnUiThread(() -> this.activity.popButton.setEnabled(true)); // may come from a worker thread
                 return;
-            case deal_login.LUNQI360_LOGIN_QUIT /*18927*/:
+            case deal_login.LUNQI360_LOGIN_QUIT:
                 this.activity.handler.obtainMessage(1, obj).sendToTarget();
                 this.activity.finishactivity(4, null);
                 return;
-            case deal_login.LUNQI360_LOGIN_NOWORDS /*18930*/:
+            case deal_login.LUNQI360_LOGIN_NOWORDS:
                 this.activity.popButton.setEnabled(true);
                 return;
             default:

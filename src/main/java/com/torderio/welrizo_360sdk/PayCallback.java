@@ -17,34 +17,34 @@ class PayCallback implements mycallback_pay_360 {
   @Override public void execute(int won, Object obj) {
     Message msg;
     switch (won) {
-      case 17923:
+      case deal_pay.LUNQI360_PAY_OK:
         int[] tmp = { R.string.Error_003, R.string.Error_003_w };
         msg = sdk.hRefresh.obtainMessage(4, tmp);
         msg.sendToTarget();
         break;
 
-      case 17924:
+      case deal_pay.LUNQI360_PAY_FAIR:
         msg = sdk.hRefresh.obtainMessage(7);
         msg.sendToTarget();
         break;
-      case 17925:
+      case deal_pay.LUNQI360_PAY_PAYONLINE:
         String[] MSG_send4 = { "订单已经发往360", "订单正在处理，\n若发现充值后没有获得游戏币，\n请联系客服。" };
         msg = sdk.hRefresh.obtainMessage(9, MSG_send4);
         msg.sendToTarget();
         break;
-      case 17926:
+      case deal_pay.LUNQI360_PAY_CANCEL:
         msg = sdk.hRefresh.obtainMessage(8, 0, 0, "您取消了交易");
         msg.sendToTarget();
         break;
-      case 18924:
-      case 18925:
-      case 18926:
-      case 18929:
+      case deal_login.LUNQI360_LOGIN_NETERR0:
+      case deal_login.LUNQI360_LOGIN_JSONERR:
+      case deal_login.LUNQI360_LOGIN_ERR02:
+      case deal_login.LUNQI360_LOGIN_UNKNOWNERROR:
         // These four error codes pass obj through unchanged as the message text.
         msg = sdk.hRefresh.obtainMessage(8, 1, 0, obj);
         msg.sendToTarget();
         break;
-      case 17927:
+      case deal_pay.LUNQI360_PAY_RELOGIN:
         // Both messages go to the same handler, so the text is handled before what 10.
         msg = sdk.hRefresh.obtainMessage(8, 1, 0, "您可能已经从360 掉线\n或在他处登陆\n请重新登录");
         msg.sendToTarget();

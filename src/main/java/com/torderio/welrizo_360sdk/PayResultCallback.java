@@ -20,30 +20,30 @@ class PayResultCallback implements IDispatcherCallback{
 			ok=true;
 			switch(enumResult){
 			case 0:
-				pay.callback.execute(17923,code);
+				pay.callback.execute(deal_pay.LUNQI360_PAY_OK,code);
 				break;
 			case 1:
-				pay.callback.execute(17924,code);
+				pay.callback.execute(deal_pay.LUNQI360_PAY_FAIR,code);
 				break;
 			case -1:
-				pay.callback.execute(17926,code);
+				pay.callback.execute(deal_pay.LUNQI360_PAY_CANCEL,code);
 				break;
 			case -2:
-				pay.callback.execute(17925,code);
+				pay.callback.execute(deal_pay.LUNQI360_PAY_PAYONLINE,code);
 				break;
 			default:
 				// 支付未知错误
-				pay.callback.execute(18929,"未知错误");
+				pay.callback.execute(deal_login.LUNQI360_LOGIN_UNKNOWNERROR,"未知错误");
 				break;
 			}
 		} catch (JSONException e) {
 			// 支付记录解析Json错误
-			pay.callback.execute(18925,"Json解析错误");
+			pay.callback.execute(deal_login.LUNQI360_LOGIN_JSONERR,"Json解析错误");
 			e.printStackTrace();
 		}
 		if(!ok){
 			// 通讯错误
-			pay.callback.execute(18929,"360通讯错误，请再次尝试");
+			pay.callback.execute(deal_login.LUNQI360_LOGIN_UNKNOWNERROR,"360通讯错误，请再次尝试");
 		}
 	}
 }

@@ -14,7 +14,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         if (this.popup.dealer != null) {
             // The login buttons clear the flag before dismissing; only a plain dismissal is reported
             if (this.popup.autoLogin) {
-                this.popup.dealer.gettcontextcallback().execute(18930, null);
+                this.popup.dealer.gettcontextcallback().execute(deal_login.LUNQI360_LOGIN_NOWORDS, null);
             } else {
                 this.popup.autoLogin = true;
             }

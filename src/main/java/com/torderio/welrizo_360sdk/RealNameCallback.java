@@ -9,7 +9,7 @@ class RealNameCallback implements IDispatcherCallback {
 	}
 	@Override
 	public void onFinished(String result) {
-		regth.callback.execute(12029,"已经实名注册");
+		regth.callback.execute(deal_regth.LUNQI360_REGTH_REGTH,"已经实名注册");
 	}
 
 }

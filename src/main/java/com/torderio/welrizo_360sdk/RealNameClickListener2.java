@@ -16,7 +16,7 @@ class RealNameClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         this.regthPopup.dismissPopup();
         if (keepkeyword.welrizo360_userid == null) {
-            Toast.makeText(this.regthPopup.context, "\u8bf7\u5148\u6ce8\u518c\u6216\u767b\u5f55\u518d\u5b9e\u540d\u9a8c\u8bc1", 1).show();
+            Toast.makeText(this.regthPopup.context, "\u8bf7\u5148\u6ce8\u518c\u6216\u767b\u5f55\u518d\u5b9e\u540d\u9a8c\u8bc1", Toast.LENGTH_LONG).show();
         } else {
             new RealNameThread(this).start();
         }

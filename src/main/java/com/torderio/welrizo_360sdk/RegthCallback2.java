@@ -15,21 +15,21 @@ class RegthCallback2 implements mycallback_360 {
 	public void execute(int what, Object obj) {
 		LogShow.mykind().loginfo("myservice", "execute enter errorid = "+what);
 		switch (what) {
-		case 12025:
+		case deal_regth.LUNQI360_REGTH_UN:
 			service.hideViews();
 			service.cancelTicker();
 			LogShow.mykind().loginfo("myservice", "execute REGTH_UN");
 			break;
-		case 12023:
+		case deal_regth.LUNQI360_REGTH_OK:
 			service.hideViews();
 			service.cancelTicker();
 			LogShow.mykind().loginfo("myservice", "execute REGTH_OK");
 			break;
-		case 12029:
+		case deal_regth.LUNQI360_REGTH_REGTH:
 			service.state =1;
 			service.startTimeCheck(true);
 			break;
-		case 12024:
+		case deal_regth.LUNQI360_REGTH_NOONE:
 			LogShow.mykind().loginfo("myservice", "execute REGTH_ONONE");
 			switch (service.state) {
 			case 0: // 进入on none
@@ -49,10 +49,10 @@ class RegthCallback2 implements mycallback_360 {
 				break;
 			}
 			break;
-		case 12026:
-		case 12028:
-		case 18924:
-		case 18929:
+		case deal_regth.LUNQI360_REGTH_NULL:
+		case deal_regth.LUNQI360_REGTH_JSONERROR:
+		case deal_login.LUNQI360_LOGIN_NETERR0:
+		case deal_login.LUNQI360_LOGIN_UNKNOWNERROR:
 			service.handler.obtainMessage(-1,1,0,obj).sendToTarget();
 			break;
 		default:

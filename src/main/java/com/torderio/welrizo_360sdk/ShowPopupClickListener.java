@@ -1,5 +1,6 @@
 package com.torderio.welrizo_360sdk;
 
+import android.view.Gravity;
 import android.view.View;
 
 class ShowPopupClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ class ShowPopupClickListener implements View.OnClickListener {
         }
         if (!this.activity.popupWindow.isShowing()) {
             view.setEnabled(false);
-            this.activity.popupWindow.showAtLocation(this.activity.popButton, 17, 0, 0);
+            this.activity.popupWindow.showAtLocation(this.activity.popButton, Gravity.CENTER, 0, 0);
         }
     }
 }

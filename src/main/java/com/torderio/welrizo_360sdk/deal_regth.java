@@ -43,7 +43,7 @@ public class deal_regth {
    */
   protected void doSdkAntiAddictionQuery(String qihoo_user_id, String access_token) {
 
-    // Both ids must be non-null, otherwise the callback gets 18929 and no SDK call is made.
+    // Both ids must be non-null, otherwise the callback gets LUNQI360_LOGIN_UNKNOWNERROR and no SDK call is made.
     if (qihoo_user_id != null && access_token != null) {
       Intent intent = buildQueryIntent(qihoo_user_id, access_token);
       if (intent == null) {
@@ -52,7 +52,7 @@ public class deal_regth {
         Matrix.execute(context, intent, queryCallback);
       }
     } else {
-      callback.execute(18929, "参数不全");
+      callback.execute(deal_login.LUNQI360_LOGIN_UNKNOWNERROR, "参数不全");
     }
   }
 
@@ -77,7 +77,7 @@ public class deal_regth {
     // Unlike the query, a null qihoo_user_id is not checked before the register intent is built.
     Intent intent = buildRegisterIntent(screen_orientation, login_bg_transparent, qihoo_user_id);
     if (intent == null) {
-      callback.execute(18924, "网络错误");
+      callback.execute(deal_login.LUNQI360_LOGIN_NETERR0, "网络错误");
     } else {
       // Pass addflag true when context is not an Activity, such as the service, because Android
       // needs FLAG_ACTIVITY_NEW_TASK to start an activity from there.
