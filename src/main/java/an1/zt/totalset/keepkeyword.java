@@ -52,13 +52,13 @@ public class keepkeyword {
 
 	}
 
-	public void putin(String passport2, String siteCode2, String gameCode2,
-			String serverCode2, String pkgName) {
-		passport = passport2;
-		siteCode = siteCode2;
-		gameCode = gameCode2;
-		serverCode = serverCode2;
-		packageName = pkgName;
+	public void putin(String passport, String siteCode, String gameCode,
+			String serverCode, String packageName) {
+		keepkeyword.passport = passport;
+		keepkeyword.siteCode = siteCode;
+		keepkeyword.gameCode = gameCode;
+		keepkeyword.serverCode = serverCode;
+		keepkeyword.packageName = packageName;
 	}
 
 	/**

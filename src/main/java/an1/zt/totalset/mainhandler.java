@@ -3,8 +3,6 @@ package an1.zt.totalset;
 import android.os.Handler;
 import android.os.Message;
 
-import java.lang.ref.WeakReference;
-
 import welrizo.base.job.MyListBuildActivity;
 
 /**
@@ -14,7 +12,7 @@ public class mainhandler extends Handler {
 	MyListBuildActivity activity;
 
 	public mainhandler(MyListBuildActivity acy) {
-		activity = new WeakReference<MyListBuildActivity>(acy).get();
+		activity = acy;
 	}
 
 	@Override

@@ -44,12 +44,12 @@ public class mypopwin implements mypopset {
 				// A non-null background lets touches outside dismiss the popup.
 				popup.setBackgroundDrawable(new BitmapDrawable());
 				
-				ViewGroup.LayoutParams tmpa = view_r
+				ViewGroup.LayoutParams params = view_r
 						.getLayoutParams();
-				int[] tmpc = facesizedeal.getmykind().getval(tmpa.width+","+tmpa.height);
-				tmpa.width = tmpc[0];
-				tmpa.height = tmpc[1];
-				view_r.setLayoutParams(tmpa);
+				int[] size = facesizedeal.getmykind().getval(params.width+","+params.height);
+				params.width = size[0];
+				params.height = size[1];
+				view_r.setLayoutParams(params);
 				dealotherviews(view_r);
 			}
 		}

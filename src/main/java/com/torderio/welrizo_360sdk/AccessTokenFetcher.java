@@ -7,6 +7,7 @@ import an1.zt.totalset.totlejob;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,31 +16,31 @@ class AccessTokenFetcher extends Thread {
     final myservice service;
     private final boolean notifyOnSuccess;
 
-    AccessTokenFetcher(myservice service, boolean z) {
+    AccessTokenFetcher(myservice service, boolean notifyOnSuccess) {
         this.service = service;
-        this.notifyOnSuccess = z;
+        this.notifyOnSuccess = notifyOnSuccess;
     }
 
     @Override
     public void run() {
-        List linkedList = new LinkedList();
-        linkedList.add(new BasicNameValuePair("method", "mobile360AccessToken"));
-        linkedList.add(new BasicNameValuePair("todo", "reflash"));
-        linkedList.add(new BasicNameValuePair("userid", keepkeyword.welrizo360_userid));
-        linkedList.add(new BasicNameValuePair("appkey", keepkeyword.welrizo360_appkey));
-        linkedList.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));
+        List<NameValuePair> params = new LinkedList<NameValuePair>();
+        params.add(new BasicNameValuePair("method", "mobile360AccessToken"));
+        params.add(new BasicNameValuePair("todo", "reflash"));
+        params.add(new BasicNameValuePair("userid", keepkeyword.welrizo360_userid));
+        params.add(new BasicNameValuePair("appkey", keepkeyword.welrizo360_appkey));
+        params.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));
         if (!new totlejob().isConnectInternet(this.service)) {
             this.service.handler.obtainMessage(-1, 0, 0, "\u7f51\u7edc\u4e0d\u901a\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc").sendToTarget();
             return;
         }
-        String setbypost = httpstuf.getthis().setbypost("https://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
+        String response = httpstuf.getthis().setbypost("https://port.partnerportal.example/partner/portOpenWebAccess.do", params);
         try {
-            JSONObject jSONObject = new JSONObject(setbypost);
+            JSONObject json = new JSONObject(response);
             // "008" means the stored 360 session is still valid
-            if (jSONObject.getString("code").equals("008")) {
-                String string = jSONObject.getString("access_token");
+            if (json.getString("code").equals("008")) {
+                String accessToken = json.getString("access_token");
                 if (this.notifyOnSuccess) {
-                    this.service.handler.obtainMessage(0, string).sendToTarget();
+                    this.service.handler.obtainMessage(0, accessToken).sendToTarget();
                     return;
                 }
                 return;

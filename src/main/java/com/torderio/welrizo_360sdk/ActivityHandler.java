@@ -1,6 +1,5 @@
 package com.torderio.welrizo_360sdk;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -14,10 +13,10 @@ import java.lang.ref.WeakReference;
  */
 class ActivityHandler extends Handler {
 
-  WeakReference activityRef=null;
+  WeakReference<MainActivity> activityRef=null;
 
   ActivityHandler(MainActivity act) {
-    activityRef = new WeakReference(act);
+    activityRef = new WeakReference<MainActivity>(act);
   }
 
   @Override
@@ -27,22 +26,22 @@ class ActivityHandler extends Handler {
     }
     switch (msg.what) {
     case 0:
-      Toast.makeText((Context) activityRef.get(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+      Toast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_SHORT).show();
       break;
 
     case 1:
-      Toast.makeText((Context) activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG).show();
+      Toast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG).show();
       break;
 
     case 2:
       // After an account change the activity finishes with result 5 and the user name. The button
       // is re-enabled on both paths.
       if(MainActivity.accountChanged_){
-        ((MainActivity)activityRef.get()).finishactivity(5,((MainActivity)activityRef.get()).nickname);//切换账号
+        activityRef.get().finishactivity(5,activityRef.get().nickname);//切换账号
       }else {
-        ((MainActivity)activityRef.get()).dealloginresult();
+        activityRef.get().dealloginresult();
       }
-      ((MainActivity)activityRef.get()).popButton.setEnabled(true);
+      activityRef.get().popButton.setEnabled(true);
       break;
     }
   }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 class AgeCheckCallback implements IDispatcherCallback {
 	final deal_regth regth;
-	AgeCheckCallback(deal_regth what){
-		regth=what;
+	AgeCheckCallback(deal_regth regth){
+		this.regth=regth;
 	}
 	@Override
 	public void onFinished(String value) {

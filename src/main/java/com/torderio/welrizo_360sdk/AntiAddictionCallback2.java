@@ -6,9 +6,9 @@ class AntiAddictionCallback2 implements mycallback_360 {
   private final String userId;
   final LoginCallback parent;
 
-  AntiAddictionCallback2(LoginCallback parent, String str) {
+  AntiAddictionCallback2(LoginCallback parent, String userId) {
     this.parent = parent;
-    userId = str;
+    this.userId = userId;
   }
 
   @Override public void execute(int won_sub, Object obj) {

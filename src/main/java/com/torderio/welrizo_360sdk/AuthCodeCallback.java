@@ -4,8 +4,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
 class AuthCodeCallback implements IDispatcherCallback{
 	final deal_login login;
-	AuthCodeCallback(deal_login what){
-		login=what;
+	AuthCodeCallback(deal_login login){
+		this.login=login;
 	}
 	@Override
 	public void onFinished(String data) {

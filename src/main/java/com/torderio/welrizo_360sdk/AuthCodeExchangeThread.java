@@ -16,13 +16,13 @@ import org.json.JSONObject;
 
 class AuthCodeExchangeThread extends Thread{
 	final deal_login login;
-	AuthCodeExchangeThread(deal_login what){
+	AuthCodeExchangeThread(deal_login login){
 		super();
-		login=what;
+		this.login=login;
 	}
 	@Override public void run(){
 		String authcode=login.authCode;
-		LogShow.mykind().loginfo("交换码", new StringBuilder().append(login.authCode).toString());
+		LogShow.mykind().loginfo("交换码", authcode);
 		login.authCode=null;// 自毁
 		
 		// 和端口交互换取id
@@ -37,12 +37,12 @@ class AuthCodeExchangeThread extends Thread{
 			login.callback.execute(deal_login.LUNQI360_LOGIN_NETERR0,"网络不通");
 			return ;
 		}else{
-			final String str =httpstuf.getthis().setbypost(
+			final String response =httpstuf.getthis().setbypost(
 					"https://port.partnergate.example/partner/portOpenWebAccess.do", nvps);
 			try {
-				final JSONObject json =new JSONObject(str);
-				String st =json.getString("code").trim();
-				if(st.equals("006")){
+				final JSONObject json =new JSONObject(response);
+				String code =json.getString("code").trim();
+				if(code.equals("006")){
 					keepkeyword.welrizo360_userid_temp =json.getString("passport");
 					outputinfo.welrizo360_userid=keepkeyword.welrizo360_userid_temp;
 					outputinfo.welrizo_info=new StringBuilder().append(keepkeyword.welrizo360_userid_temp).append(",")
@@ -51,14 +51,13 @@ class AuthCodeExchangeThread extends Thread{
 								.append(json.getString("ck")).toString();
 					login.callback.execute(deal_login.LUNQI360_LOGIN_OK,outputinfo.welrizo_info);
 				}else{
-					st =json.getString("msg");
-					login.callback.execute(deal_login.LUNQI360_LOGIN_ERR02,st);
+					login.callback.execute(deal_login.LUNQI360_LOGIN_ERR02,json.getString("msg"));
 				}
 			} catch (JSONException e) {
 				login.callback.execute(deal_login.LUNQI360_LOGIN_JSONERR,"JSON解析出错");
 				e.printStackTrace();
 			}
-			LogShow.mykind().loginfo("str", new StringBuilder().append(str).toString());
+			LogShow.mykind().loginfo("str", response);
 		}				
 	}
 }

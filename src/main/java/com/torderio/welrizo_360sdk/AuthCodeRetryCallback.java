@@ -4,8 +4,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
 class AuthCodeRetryCallback implements IDispatcherCallback {
 	final deal_login login;
-	AuthCodeRetryCallback(deal_login what){
-		login=what;
+	AuthCodeRetryCallback(deal_login login){
+		this.login=login;
 	}
 	@Override
 	public void onFinished(String data) {

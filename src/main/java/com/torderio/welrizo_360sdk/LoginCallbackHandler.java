@@ -8,8 +8,8 @@ class LoginCallbackHandler implements mycallback_360 {
     }
 
     @Override
-    public void execute(int i, Object obj) {
-        switch (i) {
+    public void execute(int won, Object obj) {
+        switch (won) {
             case deal_login.LUNQI360_LOGIN_OK:
                 this.activity.dealmeguorder((String) obj);
                 return;
@@ -34,6 +34,6 @@ class LoginCallbackHandler implements mycallback_360 {
     }
 
     @Override
-    public void execute(int[] iArr, Object obj) {
+    public void execute(int[] wons, Object obj) {
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class LoginClickListener implements View.OnClickListener {
     final mywonpopwin popup;
 
-    LoginClickListener(mywonpopwin mywonpopwin) {
-        this.popup = mywonpopwin;
+    LoginClickListener(mywonpopwin popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -58,17 +58,17 @@ public class MainActivity extends Activity {
     }
     /**
      * All exits go through here. The kind selects the result: 0→1024, 1→1023, 2→1022, 3→1021,
-     * 4→1025, 5→1026, and anything else→1020. str is read only by kinds 0 and 5. Afterwards the
+     * 4→1025, 5→1026, and anything else→1020. info is read only by kinds 0 and 5. Afterwards the
      * cached id is resynced, accountChanged_ is cleared, and the activity finishes.
      */
-    void finishactivity(int kind, String str) {
+    void finishactivity(int kind, String info) {
         Intent jumpintent = new Intent();
         switch (kind) {
             case 0:
 
-                jumpintent.putExtra("info", str);
+                jumpintent.putExtra("info", info);
                 setResult(1024, jumpintent);
-                LogShow.mykind().loginfo("360testmain", str);
+                LogShow.mykind().loginfo("360testmain", info);
                 break;
             case 1:
                 jumpintent.putExtra("info", "参数不完整");
@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
                 // sends the cached qihooUserId, which is only resynced after the switch.
                 keepkeyword.welrizo360_userid = keepkeyword.welrizo360_userid_temp;
                 sendrestartb();
-                jumpintent.putExtra("info", str);
+                jumpintent.putExtra("info", info);
                 setResult(1026, jumpintent);
                 break;
             default:

@@ -28,8 +28,8 @@ class PayCallback implements mycallback_pay_360 {
         msg.sendToTarget();
         break;
       case deal_pay.LUNQI360_PAY_PAYONLINE:
-        String[] MSG_send4 = { "订单已经发往360", "订单正在处理，\n若发现充值后没有获得游戏币，\n请联系客服。" };
-        msg = sdk.hRefresh.obtainMessage(9, MSG_send4);
+        String[] titleAndMessage = { "订单已经发往360", "订单正在处理，\n若发现充值后没有获得游戏币，\n请联系客服。" };
+        msg = sdk.hRefresh.obtainMessage(9, titleAndMessage);
         msg.sendToTarget();
         break;
       case deal_pay.LUNQI360_PAY_CANCEL:

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import java.util.LinkedList;
@@ -42,8 +41,8 @@ public class PayForAct_360SDK extends MyListBuildActivity {
         super.showface();
         initLoginPopup();
         initRegisterPopup();
-        ((ImageView) findViewById(R.id.lunqi360_main_regth_but)).setOnClickListener(new ShowPopupListener(this));
-        ((ImageView) findViewById(R.id.an1_mypayonetitle_callservice)).setOnClickListener(new OpenErrorListener(this));
+        findViewById(R.id.lunqi360_main_regth_but).setOnClickListener(new ShowPopupListener(this));
+        findViewById(R.id.an1_mypayonetitle_callservice).setOnClickListener(new OpenErrorListener(this));
     }
 
 
@@ -53,9 +52,9 @@ public class PayForAct_360SDK extends MyListBuildActivity {
      */
     private void initLoginPopup() {
         if (mywinpop == null) {
-            mywonpopwin mymywonpopwin = new mywonpopwin(this);
-            mymywonpopwin.putindealer(texturloginthread);
-            mywinpop = mymywonpopwin.getmypop();
+            mywonpopwin popup = new mywonpopwin(this);
+            popup.putindealer(texturloginthread);
+            mywinpop = popup.getmypop();
         }
     }
 
@@ -65,10 +64,10 @@ public class PayForAct_360SDK extends MyListBuildActivity {
      */
     final void initRegisterPopup() {
         if (mywinpop_regth == null) {
-            mywonpopwin_regth mymywonpopwin_regth = new mywonpopwin_regth(this);
-            mymywonpopwin_regth.putindealer(texturloginthread_regth);
-            mymywonpopwin_regth.putinharndler(hRefresh);
-            mywinpop_regth = mymywonpopwin_regth.getmypop();
+            mywonpopwin_regth regthPopup = new mywonpopwin_regth(this);
+            regthPopup.putindealer(texturloginthread_regth);
+            regthPopup.putinharndler(hRefresh);
+            mywinpop_regth = regthPopup.getmypop();
         }
     }
 
@@ -78,8 +77,8 @@ public class PayForAct_360SDK extends MyListBuildActivity {
     public void getclickdata(int viewid, Object mypayitem) {
         // Throws ClassCastException if the item is not a beanzfb. The payment itself runs on a
         // PayThread.
-        beanzfb become = (beanzfb) mypayitem;
-        new PayThread(this, become).start();
+        beanzfb payItem = (beanzfb) mypayitem;
+        new PayThread(this, payItem).start();
     }
 
     /**
@@ -121,25 +120,25 @@ public class PayForAct_360SDK extends MyListBuildActivity {
      * committed id over the temporary one. The POST runs on the calling thread.
      */
     final String getaccess_360(boolean isyours) {
-        List<NameValuePair> myint = new LinkedList<NameValuePair>();
-        myint.add(new BasicNameValuePair("method", "mobile360AccessToken"));
-        myint.add(new BasicNameValuePair("todo", "reflash"));
+        List<NameValuePair> params = new LinkedList<NameValuePair>();
+        params.add(new BasicNameValuePair("method", "mobile360AccessToken"));
+        params.add(new BasicNameValuePair("todo", "reflash"));
         String userid = (isyours) ? keepkeyword.welrizo360_userid : keepkeyword.welrizo360_userid_temp;
-        myint.add(new BasicNameValuePair("userid", userid));
-        myint.add(new BasicNameValuePair("appkey", keepkeyword.welrizo360_appkey));
-        myint.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));
-        String rec;
+        params.add(new BasicNameValuePair("userid", userid));
+        params.add(new BasicNameValuePair("appkey", keepkeyword.welrizo360_appkey));
+        params.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));
+        String response;
         String usertoken = null;
         if (!(new totlejob().isConnectInternet(this))) {
             hRefresh.obtainMessage(8, 0, 0, "网络连接错误").sendToTarget();
 
         } else {
-            rec = httpstuf.getthis().setbypost("https://port.example/partner/portOpenWebAccess.do", myint);
+            response = httpstuf.getthis().setbypost("https://port.example/partner/portOpenWebAccess.do", params);
 
             try {
-                JSONObject tokendata = new JSONObject(rec);
-                String outinfo = tokendata.getString("code");
-                if (outinfo.equals("008")) {
+                JSONObject tokendata = new JSONObject(response);
+                String code = tokendata.getString("code");
+                if (code.equals("008")) {
                     usertoken = tokendata.getString("access_token");
 
                 } else {//0  进行网络访问错误说明，或者编号错误说明

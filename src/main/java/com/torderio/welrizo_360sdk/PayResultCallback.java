@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 class PayResultCallback implements IDispatcherCallback{
 	final deal_pay pay;
-	PayResultCallback(deal_pay what){
-		pay=what;
+	PayResultCallback(deal_pay pay){
+		this.pay=pay;
 	}
 	@Override
 	public void onFinished(String data) {

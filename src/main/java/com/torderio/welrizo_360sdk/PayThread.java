@@ -7,9 +7,9 @@ class PayThread extends Thread {
   private final beanzfb info;
   final PayForAct_360SDK sdk;
 
-  PayThread(PayForAct_360SDK parent,beanzfb info0) {
+  PayThread(PayForAct_360SDK parent,beanzfb info) {
     sdk = parent;
-    info = info0;
+    this.info = info;
   }
 
   @Override public void run() {

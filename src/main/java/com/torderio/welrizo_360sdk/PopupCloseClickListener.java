@@ -5,8 +5,8 @@ import android.view.View;
 class PopupCloseClickListener implements View.OnClickListener {
     final mywonpopwin popup;
 
-    PopupCloseClickListener(mywonpopwin mywonpopwin) {
-        this.popup = mywonpopwin;
+    PopupCloseClickListener(mywonpopwin popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
     final mywonpopwin popup;
 
-    PopupDismissListener(mywonpopwin mywonpopwin) {
-        this.popup = mywonpopwin;
+    PopupDismissListener(mywonpopwin popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
 class RealNameCallback implements IDispatcherCallback {
 	final deal_regth regth;
-	RealNameCallback(deal_regth what){
-		regth=what;
+	RealNameCallback(deal_regth regth){
+		this.regth=regth;
 	}
 	@Override
 	public void onFinished(String result) {

@@ -8,8 +8,8 @@ import android.widget.Toast;
 class RealNameClickListener2 implements View.OnClickListener {
     final mywonpopwin_regth regthPopup;
 
-    RealNameClickListener2(mywonpopwin_regth mywonpopwin_regth) {
-        this.regthPopup = mywonpopwin_regth;
+    RealNameClickListener2(mywonpopwin_regth regthPopup) {
+        this.regthPopup = regthPopup;
     }
 
     @Override

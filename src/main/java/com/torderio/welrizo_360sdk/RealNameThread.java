@@ -3,8 +3,8 @@ package com.torderio.welrizo_360sdk;
 class RealNameThread extends Thread {
     final RealNameClickListener2 owner;
 
-    RealNameThread(RealNameClickListener2 realNameClickListener2) {
-        this.owner = realNameClickListener2;
+    RealNameThread(RealNameClickListener2 owner) {
+        this.owner = owner;
     }
 
     @Override

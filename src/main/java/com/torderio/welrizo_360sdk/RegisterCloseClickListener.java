@@ -5,8 +5,8 @@ import android.view.View;
 class RegisterCloseClickListener implements View.OnClickListener {
     final mywonpopwin_regth regthPopup;
 
-    RegisterCloseClickListener(mywonpopwin_regth mywonpopwin_regth) {
-        this.regthPopup = mywonpopwin_regth;
+    RegisterCloseClickListener(mywonpopwin_regth regthPopup) {
+        this.regthPopup = regthPopup;
     }
 
     @Override

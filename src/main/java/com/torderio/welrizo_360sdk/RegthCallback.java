@@ -28,8 +28,7 @@ class RegthCallback implements mycallback_360 {
       case deal_regth.LUNQI360_REGTH_REGTH: {
         LogShow.mykind().loginfo("PayForAct_360SDK", "execute REGTH_ONONE");
         // REGTH_REGTH runs the anti-addiction query again on a new thread.
-        Thread thread2 = new RegthThread(this);
-        thread2.start();
+        new RegthThread(this).start();
       }
       break;
       case deal_regth.LUNQI360_REGTH_NOONE: {

@@ -2,8 +2,8 @@ package com.torderio.welrizo_360sdk;
 
 class RegthThread extends Thread {
   final RegthCallback parent;
-  RegthThread(RegthCallback parent0) {
-    parent = parent0;
+  RegthThread(RegthCallback parent) {
+    this.parent = parent;
   }
 
   @Override public void run() {

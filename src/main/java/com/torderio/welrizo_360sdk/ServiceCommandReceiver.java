@@ -10,8 +10,8 @@ import android.os.Bundle;
 class ServiceCommandReceiver extends BroadcastReceiver {
     final myservice service;
 
-    ServiceCommandReceiver(myservice myservice) {
-        this.service = myservice;
+    ServiceCommandReceiver(myservice service) {
+        this.service = service;
     }
 
     @Override

@@ -28,7 +28,7 @@ class ServiceHandler extends Handler {
 			LogShow.mykind()
 			.loginfo(
 					"myservice",
-					"har userid = "+keepkeyword.welrizo360_userid+";accessToken = "+(String) msg.obj
+					"har userid = "+keepkeyword.welrizo360_userid+";accessToken = "+msg.obj
 			);
 			break;
 		case 1:

@@ -13,9 +13,9 @@ class ShowPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.popupWindow == null) {
-            mywonpopwin mywonpopwin = new mywonpopwin(this.activity);
-            mywonpopwin.putindealer(this.activity.texturloginthread);
-            this.activity.popupWindow = mywonpopwin.getmypop();
+            mywonpopwin popup = new mywonpopwin(this.activity);
+            popup.putindealer(this.activity.texturloginthread);
+            this.activity.popupWindow = popup.getmypop();
         }
         if (!this.activity.popupWindow.isShowing()) {
             view.setEnabled(false);

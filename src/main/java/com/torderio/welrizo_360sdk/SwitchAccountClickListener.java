@@ -5,8 +5,8 @@ import android.view.View;
 class SwitchAccountClickListener implements View.OnClickListener {
     final mywonpopwin popup;
 
-    SwitchAccountClickListener(mywonpopwin mywonpopwin) {
-        this.popup = mywonpopwin;
+    SwitchAccountClickListener(mywonpopwin popup) {
+        this.popup = popup;
     }
 
     @Override

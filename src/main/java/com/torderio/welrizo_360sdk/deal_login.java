@@ -31,15 +31,15 @@ public class deal_login implements SdkAccountListener {
     Context context = null;
     private IDispatcherCallback switchAccountCallback = new AuthCodeRetryCallback(this);
 
-    public deal_login(Context context, mycallback_360 mycallback_360) {
+    public deal_login(Context context, mycallback_360 callback) {
         this.context = context;
-        this.callback = mycallback_360;
+        this.callback = callback;
     }
 
-    private Intent buildLoginIntent(boolean z, boolean z2) {
+    private Intent buildLoginIntent(boolean screen_orientation, boolean login_bg_transparent) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("screen_orientation", z);
-        bundle.putBoolean("login_bg_transparent", z2);
+        bundle.putBoolean("screen_orientation", screen_orientation);
+        bundle.putBoolean("login_bg_transparent", login_bg_transparent);
         bundle.putString("response_type", RESPONSE_TYPE_CODE);
         bundle.putInt("function_code", 1);
         Intent intent = new Intent(this.context, ContainerActivity.class);
@@ -47,10 +47,10 @@ public class deal_login implements SdkAccountListener {
         return intent;
     }
 
-    private Intent buildSwitchAccountIntent(boolean z, boolean z2) {
+    private Intent buildSwitchAccountIntent(boolean screen_orientation, boolean login_bg_transparent) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("screen_orientation", z);
-        bundle.putBoolean("login_bg_transparent", z2);
+        bundle.putBoolean("screen_orientation", screen_orientation);
+        bundle.putBoolean("login_bg_transparent", login_bg_transparent);
         bundle.putString("response_type", RESPONSE_TYPE_CODE);
         bundle.putInt("function_code", 14);
         Intent intent = new Intent(this.context, ContainerActivity.class);
@@ -58,14 +58,14 @@ public class deal_login implements SdkAccountListener {
         return intent;
     }
 
-    final String parseAuthCode(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    final String parseAuthCode(String data) {
+        if (!TextUtils.isEmpty(data)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                if (jSONObject.getInt("errno") == 0) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                    if (jSONObject2 != null) {
-                        return jSONObject2.getString(RESPONSE_TYPE_CODE);
+                JSONObject json = new JSONObject(data);
+                if (json.getInt("errno") == 0) {
+                    JSONObject dataJson = json.getJSONObject("data");
+                    if (dataJson != null) {
+                        return dataJson.getString(RESPONSE_TYPE_CODE);
                     }
                 }
             } catch (JSONException e) {
@@ -76,14 +76,12 @@ public class deal_login implements SdkAccountListener {
         return null;
     }
 
-    protected void doSdkLogin(boolean z, boolean z2) {
-        Intent buildLoginIntent = buildLoginIntent(z, z2);
-        Matrix.invokeActivity(this.context, buildLoginIntent, this.loginCallback);
+    protected void doSdkLogin(boolean screen_orientation, boolean login_bg_transparent) {
+        Matrix.invokeActivity(this.context, buildLoginIntent(screen_orientation, login_bg_transparent), this.loginCallback);
     }
 
-    protected void doSdkSwitchAccount(boolean z, boolean z2) {
-        Intent buildSwitchAccountIntent = buildSwitchAccountIntent(z, z2);
-        Matrix.invokeActivity(this.context, buildSwitchAccountIntent, this.switchAccountCallback);
+    protected void doSdkSwitchAccount(boolean screen_orientation, boolean login_bg_transparent) {
+        Matrix.invokeActivity(this.context, buildSwitchAccountIntent(screen_orientation, login_bg_transparent), this.switchAccountCallback);
     }
 
     public mycallback_360 gettcontextcallback() {
@@ -92,17 +90,17 @@ public class deal_login implements SdkAccountListener {
     }
 
     @Override
-    public void onGotAuthorizationCode(String str) {
-        if (str == null) {
+    public void onGotAuthorizationCode(String authorizationCode) {
+        if (authorizationCode == null) {
             this.callback.execute(LUNQI360_LOGIN_UNKNOWNERROR, "login\u7684\u672a\u77e5\u9519\u8bef");
             return;
         }
-        this.authCode = str.trim();
+        this.authCode = authorizationCode.trim();
         new AuthCodeExchangeThread(this).start();
     }
 
     @Override
-    public void onGotError(int i) {
+    public void onGotError(int errorType) {
         this.callback.execute(LUNQI360_LOGIN_UNKNOWNERROR, "login\u7684\u672a\u77e5\u9519\u8bef_onGotError");
     }
 }

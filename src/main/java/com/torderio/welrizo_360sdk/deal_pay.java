@@ -17,6 +17,7 @@ import com.qihoopay.insdk.matrix.Matrix;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,9 +35,9 @@ public class deal_pay {
     protected IDispatcherCallback mPayCallback = new PayResultCallback(this);
     int retryCount = 0;
 
-    public deal_pay(Context context, mycallback_pay_360 mycallback_pay_360) {
+    public deal_pay(Context context, mycallback_pay_360 callback) {
         this.context = context;
-        this.callback = mycallback_pay_360;
+        this.callback = callback;
     }
 
     private Bundle buildCmccBundle() {
@@ -56,45 +57,45 @@ public class deal_pay {
     }
 
     private String fetchAccessTokenResponse() {
-        List linkedList = new LinkedList();
-        linkedList.add(new BasicNameValuePair("method", "mobile360AccessToken"));
-        linkedList.add(new BasicNameValuePair("todo", "reflash"));
-        linkedList.add(new BasicNameValuePair("userid", keepkeyword.welrizo360_userid));
-        linkedList.add(new BasicNameValuePair("appkey", keepkeyword.welrizo360_appkey));
-        linkedList.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));
+        List<NameValuePair> params = new LinkedList<NameValuePair>();
+        params.add(new BasicNameValuePair("method", "mobile360AccessToken"));
+        params.add(new BasicNameValuePair("todo", "reflash"));
+        params.add(new BasicNameValuePair("userid", keepkeyword.welrizo360_userid));
+        params.add(new BasicNameValuePair("appkey", keepkeyword.welrizo360_appkey));
+        params.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));
         if (!new totlejob().isConnectInternet(this.context)) {
             this.callback.execute(deal_login.LUNQI360_LOGIN_NETERR0, "\u7f51\u7edc\u4e0d\u901a");
             return null;
         }
-        String setbypost = httpstuf.getthis().setbypost("https://port.partnerportal.example/partner/portOpenWebAccess.do", linkedList);
-        LogShow.mykind().loginfo("refresh", new StringBuilder(String.valueOf(setbypost)).toString());
-        return setbypost;
+        String response = httpstuf.getthis().setbypost("https://port.partnerportal.example/partner/portOpenWebAccess.do", params);
+        LogShow.mykind().loginfo("refresh", response);
+        return response;
     }
 
     private String requestPayOrderResponse() {
-        List linkedList = new LinkedList();
-        linkedList.add(new BasicNameValuePair("method", "initMobile360Pay"));
-        linkedList.add(new BasicNameValuePair("gameCode", keepkeyword.gameCode));
-        linkedList.add(new BasicNameValuePair("serverCode", keepkeyword.serverCode));
-        linkedList.add(new BasicNameValuePair("siteCode", keepkeyword.siteCode));
-        linkedList.add(new BasicNameValuePair("uid", keepkeyword.welrizo360_userid));
+        List<NameValuePair> params = new LinkedList<NameValuePair>();
+        params.add(new BasicNameValuePair("method", "initMobile360Pay"));
+        params.add(new BasicNameValuePair("gameCode", keepkeyword.gameCode));
+        params.add(new BasicNameValuePair("serverCode", keepkeyword.serverCode));
+        params.add(new BasicNameValuePair("siteCode", keepkeyword.siteCode));
+        params.add(new BasicNameValuePair("uid", keepkeyword.welrizo360_userid));
         if (!new totlejob().isConnectInternet(this.context)) {
             this.callback.execute(deal_login.LUNQI360_LOGIN_NETERR0, "\u7f51\u7edc\u4e0d\u901a");
             return null;
         }
-        String setbypost = httpstuf.getthis().setbypost("https://pay.partnerportal.example/m360pay/m360payingame.do", linkedList);
-        LogShow.mykind().loginfo("getorderid", new StringBuilder(String.valueOf(setbypost)).toString());
-        return setbypost;
+        String response = httpstuf.getthis().setbypost("https://pay.partnerportal.example/m360pay/m360payingame.do", params);
+        LogShow.mykind().loginfo("getorderid", response);
+        return response;
     }
 
-    protected void doSdkPay(boolean z, boolean z2, boolean z3, beanzfb payItem) {
-        Intent payIntent = getPayIntent(z, z2, payItem);
+    protected void doSdkPay(boolean screen_orientation, boolean z2, boolean login_bg_transparent, beanzfb payItem) {
+        Intent payIntent = getPayIntent(screen_orientation, z2, payItem);
         if (payIntent == null) {
             this.callback.execute(deal_login.LUNQI360_LOGIN_UNKNOWNERROR, "360组件错误");
             return;
         }
         payIntent.putExtra("function_code", 2);
-        payIntent.putExtra("login_bg_transparent", z3);
+        payIntent.putExtra("login_bg_transparent", login_bg_transparent);
         Matrix.invokeActivity(this.context, payIntent, this.mPayCallback);
     }
 
@@ -102,14 +103,14 @@ public class deal_pay {
         return null;
     }
 
-    protected Intent getPayIntent(boolean z, boolean z2, beanzfb payItem) {
+    protected Intent getPayIntent(boolean screen_orientation, boolean z2, beanzfb payItem) {
         Intent intent;
         Bundle bundle = new Bundle();
         QihooPayInfo qihooPayInfo = getQihooPayInfo(z2, payItem);
         if (qihooPayInfo == null) {
             intent = null;
         } else {
-            bundle.putBoolean("screen_orientation", z);
+            bundle.putBoolean("screen_orientation", screen_orientation);
             bundle.putString("access_token", qihooPayInfo.getAccessToken());
             bundle.putString("qihoo_user_id", qihooPayInfo.getQihooUserId());
             bundle.putString("amount", qihooPayInfo.getMoneyAmount());
@@ -131,20 +132,20 @@ public class deal_pay {
     }
 
     protected QihooPayInfo getQihooPayInfo(boolean z, beanzfb payItem) {
-        QihooPayInfo qihooPayInfo2 = new QihooPayInfo();
-        String fetchAccessTokenResponse = fetchAccessTokenResponse();
-        if (fetchAccessTokenResponse == null) {
+        QihooPayInfo qihooPayInfo = new QihooPayInfo();
+        String tokenResponse = fetchAccessTokenResponse();
+        if (tokenResponse == null) {
             this.callback.execute(deal_login.LUNQI360_LOGIN_ERR02, "无法得到客户键值");
             return null;
         }
         // Refresh the 360 access token first, then ask the server for an order
-        String str;
+        String accessToken;
         try {
-            JSONObject jSONObject = new JSONObject(fetchAccessTokenResponse);
-            if (jSONObject.getString("code").equals("008")) {
-                str = jSONObject.getString("access_token");
+            JSONObject tokenJson = new JSONObject(tokenResponse);
+            if (tokenJson.getString("code").equals("008")) {
+                accessToken = tokenJson.getString("access_token");
             } else {
-                this.callback.execute(LUNQI360_PAY_RELOGIN, jSONObject.getString("msg"));
+                this.callback.execute(LUNQI360_PAY_RELOGIN, tokenJson.getString("msg"));
                 return null;
             }
         } catch (JSONException e) {
@@ -153,40 +154,40 @@ public class deal_pay {
             e.printStackTrace();
             return null;
         }
-        String requestPayOrderResponse = requestPayOrderResponse();
-        if (requestPayOrderResponse == null) {
+        String orderResponse = requestPayOrderResponse();
+        if (orderResponse == null) {
             this.callback.execute(deal_login.LUNQI360_LOGIN_ERR02, "无法取得交易订单号\n请再试一次");
             return null;
         }
         String notifyUri;
         String orderId;
         try {
-            JSONObject jSONObject2 = new JSONObject(requestPayOrderResponse);
-            if (!jSONObject2.getString("code").equals("9")) {
-                this.callback.execute(deal_login.LUNQI360_LOGIN_ERR02, jSONObject2.getString("msg"));
+            JSONObject orderJson = new JSONObject(orderResponse);
+            if (!orderJson.getString("code").equals("9")) {
+                this.callback.execute(deal_login.LUNQI360_LOGIN_ERR02, orderJson.getString("msg"));
                 return null;
             }
-            notifyUri = jSONObject2.getString("callbackUrl");
-            orderId = jSONObject2.getString("welrizoOrderId");
-        } catch (JSONException e2) {
+            notifyUri = orderJson.getString("callbackUrl");
+            orderId = orderJson.getString("welrizoOrderId");
+        } catch (JSONException e) {
             this.retryCount = 0;
             this.callback.execute(deal_login.LUNQI360_LOGIN_JSONERR, "Json解析错误");
-            e2.printStackTrace();
+            e.printStackTrace();
             return null;
         }
-        qihooPayInfo2.setAccessToken(str);
-        qihooPayInfo2.setQihooUserId(keepkeyword.welrizo360_userid);
-        qihooPayInfo2.setMoneyAmount(("" + (Integer.valueOf(payItem.amount).intValue() * 100)).trim());
-        qihooPayInfo2.setExchangeRate(payItem.bili);
-        qihooPayInfo2.setProductName(payItem.showword);
-        qihooPayInfo2.setProductId(payItem.name);
-        qihooPayInfo2.setNotifyUri(notifyUri);
-        qihooPayInfo2.setAppName(payItem.gameName);
-        qihooPayInfo2.setAppUserName(keepkeyword.welrizo360_userid);
-        qihooPayInfo2.setAppUserId(keepkeyword.welrizo360_userid);
-        qihooPayInfo2.setAppExt1(keepkeyword.gameCode);
-        qihooPayInfo2.setAppExt2(keepkeyword.siteCode);
-        qihooPayInfo2.setAppOrderId(orderId);
-        return qihooPayInfo2;
+        qihooPayInfo.setAccessToken(accessToken);
+        qihooPayInfo.setQihooUserId(keepkeyword.welrizo360_userid);
+        qihooPayInfo.setMoneyAmount(String.valueOf(Integer.parseInt(payItem.amount) * 100));
+        qihooPayInfo.setExchangeRate(payItem.bili);
+        qihooPayInfo.setProductName(payItem.showword);
+        qihooPayInfo.setProductId(payItem.name);
+        qihooPayInfo.setNotifyUri(notifyUri);
+        qihooPayInfo.setAppName(payItem.gameName);
+        qihooPayInfo.setAppUserName(keepkeyword.welrizo360_userid);
+        qihooPayInfo.setAppUserId(keepkeyword.welrizo360_userid);
+        qihooPayInfo.setAppExt1(keepkeyword.gameCode);
+        qihooPayInfo.setAppExt2(keepkeyword.siteCode);
+        qihooPayInfo.setAppOrderId(orderId);
+        return qihooPayInfo;
     }
 }

@@ -236,9 +236,9 @@ public class myservice extends Service {
       LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       popView = inflater.inflate(R.layout.an1_360sdk_regthn, null);
       View mypopview = popView.findViewById(R.id.lunqi360_layout_pop_root);
-      ((ImageView) mypopview.findViewById(R.id.lunqi360_pop_regth)).setOnClickListener(new RealNameClickListener(this));
-      ((ImageView) mypopview.findViewById(R.id.lunqi360_pop_reg)).setOnClickListener(new DelayedReminderClickListener(this));
-      ((ImageView) mypopview.findViewById(R.id.lunqi360_pop_reg_quit)).setOnClickListener(new SwitchPanelClickListener(this));
+      mypopview.findViewById(R.id.lunqi360_pop_regth).setOnClickListener(new RealNameClickListener(this));
+      mypopview.findViewById(R.id.lunqi360_pop_reg).setOnClickListener(new DelayedReminderClickListener(this));
+      mypopview.findViewById(R.id.lunqi360_pop_reg_quit).setOnClickListener(new SwitchPanelClickListener(this));
 
       popParams = new WindowManager.LayoutParams();
       popParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -247,8 +247,7 @@ public class myservice extends Service {
       ViewGroup.LayoutParams layoutParams = mypopview.getLayoutParams();
       // The root's declared size is sent as "width,height" and replaced by the returned pair,
       // which must have at least two entries.
-      String str = String.valueOf(layoutParams.width) + "," + String.valueOf(layoutParams.height);
-      int[] size = facesizedeal.getmykind().getval(str);
+      int[] size = facesizedeal.getmykind().getval(layoutParams.width + "," + layoutParams.height);
       layoutParams.width = size[0];
       layoutParams.height = size[1];
       mypopview.setLayoutParams(layoutParams);

@@ -18,8 +18,8 @@ public class mywonpopwin extends mypopwin {
   String accountName = null;
   boolean autoLogin = true;
 
-  public mywonpopwin(Context ctx0) {
-    super(ctx0);
+  public mywonpopwin(Context context) {
+    super(context);
     PopupWindow mypopupWindow= getmypop();
     // Every way of closing the popup goes through PopupDismissListener.
     mypopupWindow.setOnDismissListener(new PopupDismissListener(this));
@@ -38,9 +38,8 @@ public class mywonpopwin extends mypopwin {
   }
 
   @Override public View setlayout(){
-    int el360_login = R.layout.an1_360sdk_login;
-    // context must be an Activity because it is cast to reach its inflater.
-    return ((Activity) context).getLayoutInflater().inflate(el360_login, null);
+        // context must be an Activity because it is cast to reach its inflater.
+    return ((Activity) context).getLayoutInflater().inflate(R.layout.an1_360sdk_login, null);
   }
   @Override public void dealotherviews(View myview){
     (myview.findViewById(R.id.lunqi360_pop_login)).setOnClickListener(new LoginClickListener(this));
@@ -51,8 +50,8 @@ public class mywonpopwin extends mypopwin {
   /**
    * dealer stays null until this is called.
    */
-  public void putindealer(deal_login dealer1){
-    this.dealer=dealer1;
+  public void putindealer(deal_login dealer){
+    this.dealer=dealer;
   }
 
 }

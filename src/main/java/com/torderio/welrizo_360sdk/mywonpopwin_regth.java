@@ -33,10 +33,10 @@ public class mywonpopwin_regth extends mypopwin{
 	}
 
 	@Override
-	public void dealotherviews(View texcont) {
-		texcont.findViewById(R.id.lunqi360_pop_reg).setEnabled(false);
-		texcont.findViewById(R.id.lunqi360_pop_regth).setOnClickListener(new RealNameClickListener2(this));
-		texcont.findViewById(R.id.lunqi360_pop_reg_quit).setOnClickListener(new RegisterCloseClickListener(this));
+	public void dealotherviews(View root) {
+		root.findViewById(R.id.lunqi360_pop_reg).setEnabled(false);
+		root.findViewById(R.id.lunqi360_pop_regth).setOnClickListener(new RealNameClickListener2(this));
+		root.findViewById(R.id.lunqi360_pop_reg_quit).setOnClickListener(new RegisterCloseClickListener(this));
 	}
 	public void putinharndler(Handler han){
 		handler =han;
@@ -64,19 +64,19 @@ public class mywonpopwin_regth extends mypopwin{
 		if(!netok){
 			return;
 		}else{
-			String str =httpstuf.getthis().setbypost(
+			String response =httpstuf.getthis().setbypost(
 					"https://port.partnergate.example/partner/portOpenWebAccess.do", args);
 				
 			String access_token =null;
 			try{
-				JSONObject jb =new JSONObject(str);
-				String code =jb.getString("code");
+				JSONObject json =new JSONObject(response);
+				String code =json.getString("code");
 				if(!code.equals("008")){
 					handler.obtainMessage(8,1,0,"您已经从360的服务器掉出\n正在重新登陆").sendToTarget();
 					handler.obtainMessage(10,0,1).sendToTarget();
 					return;
 				}else{
-					access_token =jb.getString("access_token");
+					access_token =json.getString("access_token");
 				}
 			}catch(JSONException e){
 				handler.obtainMessage(8,1,0,"JSON解析错误").sendToTarget();

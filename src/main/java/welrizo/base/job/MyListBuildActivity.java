@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -94,7 +93,6 @@ public void myshowdialog_string(String title,String message){
     }
 
 	public MyAdapter buildAdapter() {
-		MyAdapter adapter44;
 		String url="https://pay.shop.example/store/mobile/"+paytype+"/mobile_store_dict.jsp";
 		List<NameValuePair> params=new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("gameCode", keepkeyword.gameCode));
@@ -104,8 +102,7 @@ public void myshowdialog_string(String title,String message){
 
 		LogShow.mykind().loginfo("MyAdapter", "httpstuf");
 		settitlename();
-		adapter44 =  new MyAdapter(this,hRefresh,new totlejob().dealjson(jsonkeep));
-		return adapter44;
+		return new MyAdapter(this,hRefresh,new totlejob().dealjson(jsonkeep));
 	}
 	
 
@@ -114,7 +111,7 @@ public void myshowdialog_string(String title,String message){
 		case 0:
 			ProgressBarshow(1);
 		case 1:
-			((Button)findViewById(R.id.an1_mytitlebut_360pay)).setOnClickListener(new TitleBackClickListener(this));
+			findViewById(R.id.an1_mytitlebut_360pay).setOnClickListener(new TitleBackClickListener(this));
 			break;
 			
 		}
@@ -299,10 +296,9 @@ protected void onDestroy() {
 		@Override
 		public void run() {
 				if(!activity.isConnectInternet())return ;
-				String jsonxyz = null;
-				jsonxyz=httpstuf.getthis().setbypost(url, params);
-				if(jsonxyz!=null){
-					Message.obtain(activity.hRefresh, 1, jsonxyz).sendToTarget();
+				String json=httpstuf.getthis().setbypost(url, params);
+				if(json!=null){
+					Message.obtain(activity.hRefresh, 1, json).sendToTarget();
 					
 				}
 			}

@@ -85,8 +85,7 @@ public class PayForAct_MOL_ST extends Activity {
 	    	loadingDialog.mycancel();
 	    }
 	    super.onDestroy();
-	    String strStudName = "ok";
-	    LogShow.mykind().loginfo("onDestroy", strStudName);
+	    LogShow.mykind().loginfo("onDestroy", "ok");
 	} 
 	
 }
