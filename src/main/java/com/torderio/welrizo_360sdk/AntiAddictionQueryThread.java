@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 class AntiAddictionQueryThread extends Thread {
     final MainActivity activity;
-    private final boolean notifyOnSuccess;
+    private final boolean isyours;
 
-    AntiAddictionQueryThread(MainActivity mainActivity, boolean notifyOnSuccess) {
+    AntiAddictionQueryThread(MainActivity mainActivity, boolean isyours) {
         this.activity = mainActivity;
-        this.notifyOnSuccess = notifyOnSuccess;
+        this.isyours = isyours;
     }
 
     @Override
@@ -26,7 +26,7 @@ class AntiAddictionQueryThread extends Thread {
         List<NameValuePair> params = new LinkedList<NameValuePair>();
         params.add(new BasicNameValuePair("method", "mobile360AccessToken"));
         params.add(new BasicNameValuePair("todo", "reflash"));
-        String userid = this.notifyOnSuccess ? keepkeyword.welrizo360_userid : keepkeyword.welrizo360_userid_temp;
+        String userid = this.isyours ? keepkeyword.welrizo360_userid : keepkeyword.welrizo360_userid_temp;
         params.add(new BasicNameValuePair("userid", userid));
         params.add(new BasicNameValuePair("appkey", keepkeyword.welrizo360_appkey));
         params.add(new BasicNameValuePair("sitecode", keepkeyword.siteCode));

@@ -15,8 +15,8 @@ class HomeWatchTask extends TimerTask{
 	public void run() {
 		boolean isown =task.service.isTopActivityOwn();
 		if(isown){
-			boolean ishome=task.service.isOverdue();
-			if(ishome){
+			boolean isover=task.service.isOverdue();
+			if(isover){
 				task.service.state=0;
 				task.service.checkInterval =1000*60*30;
 				task.service.handler.obtainMessage(1, 0, 0).sendToTarget();
@@ -26,7 +26,7 @@ class HomeWatchTask extends TimerTask{
 				// 恢复计时器
 				task.service.handler.obtainMessage(2).sendToTarget();
 			}
-			LogShow.mykind().loginfo("myservice", "shower id ="+ticks+" ; ishome = "+ishome);
+			LogShow.mykind().loginfo("myservice", "shower id ="+ticks+" ; isover = "+isover);
 			this.cancel();
 		}else{
 			ticks++;

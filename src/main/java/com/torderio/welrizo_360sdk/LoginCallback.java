@@ -20,7 +20,7 @@ class LoginCallback implements mycallback_360 {
         userId = (String) obj;
         msg = sdk.hRefresh.obtainMessage(10, 0, 3);
         msg.sendToTarget();
-        // currentUserId is filled from the saved id only when still unset, so later logins compare
+        // qihooUserId is filled from the saved id only when still unset, so later logins compare
         // against the first one.
         if (sdk.qihooUserId == null)
           sdk.qihooUserId = keepkeyword.welrizo360_userid;

@@ -11,7 +11,7 @@ class LoginCallbackHandler implements mycallback_360 {
     public void execute(int won, Object obj) {
         switch (won) {
             case deal_login.LUNQI360_LOGIN_OK:
-                this.activity.dealmeguorder((String) obj);
+                this.activity.dealloginok((String) obj);
                 return;
             case deal_login.LUNQI360_LOGIN_NETERR0:
             case deal_login.LUNQI360_LOGIN_JSONERR:

@@ -11,7 +11,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.popup.autoLogin = false;
+        this.popup.reportDismiss = false;
         this.popup.dismissPopup();
         this.popup.dealer.doSdkLogin(true, true);
     }

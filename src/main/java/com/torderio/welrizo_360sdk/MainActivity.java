@@ -24,7 +24,7 @@ import com.qihoopay.insdk.matrix.Matrix;
  */
 public class MainActivity extends Activity {
 
-    deal_login texturloginthread = null;
+    deal_login loginDealer = null;
     PopupWindow popupWindow = null;
     ImageButton popButton = null;
     String nickname = null;
@@ -114,14 +114,14 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * This is static, so it is shared across instances and outlives this activity. dealmeguorder
+     * This is static, so it is shared across instances and outlives this activity. dealloginok
      * sets it, and every finishactivity call clears it.
      */
     static boolean accountChanged_ = false;
 
 
     //如果登陆成功的话，处理通知
-    void dealmeguorder(String usern) {
+    void dealloginok(String usern) {
         nickname = usern;
         // Falls back to the committed id if onCreate cached none. The result can still be null.
         if (qihooUserId == null) {
@@ -237,9 +237,9 @@ public class MainActivity extends Activity {
             finishactivity(1, null);
         } else {
             setContentView(R.layout.welrizo_360sdk_main);
-            // This cached id is what dealmeguorder compares against to detect an account switch.
+            // This cached id is what dealloginok compares against to detect an account switch.
             qihooUserId = keepkeyword.welrizo360_userid;
-            texturloginthread = new deal_login(this, new LoginCallbackHandler(this));
+            loginDealer = new deal_login(this, new LoginCallbackHandler(this));
             Display mydisplay = this.getWindowManager().getDefaultDisplay();
             facesizedeal.getmykind().putin(mydisplay.getWidth(), mydisplay.getHeight());
 

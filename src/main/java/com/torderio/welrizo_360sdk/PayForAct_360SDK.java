@@ -28,9 +28,9 @@ import org.json.JSONObject;
  */
 public class PayForAct_360SDK extends MyListBuildActivity {
 
-    deal_pay textpal = null;
-    deal_login texturloginthread = null;
-    deal_regth texturloginthread_regth = null;
+    deal_pay payDealer = null;
+    deal_login loginDealer = null;
+    deal_regth regthDealer = null;
     String qihooUserId = null;
     boolean payInProgress = false;
     PopupWindow mywinpop = null;
@@ -48,12 +48,12 @@ public class PayForAct_360SDK extends MyListBuildActivity {
 
     /**
      * Built once, and later calls keep the existing window. The dealer passed in is whatever
-     * texturloginthread holds at call time.
+     * loginDealer holds at call time.
      */
     private void initLoginPopup() {
         if (mywinpop == null) {
             mywonpopwin popup = new mywonpopwin(this);
-            popup.putindealer(texturloginthread);
+            popup.putindealer(loginDealer);
             mywinpop = popup.getmypop();
         }
     }
@@ -65,7 +65,7 @@ public class PayForAct_360SDK extends MyListBuildActivity {
     final void initRegisterPopup() {
         if (mywinpop_regth == null) {
             mywonpopwin_regth regthPopup = new mywonpopwin_regth(this);
-            regthPopup.putindealer(texturloginthread_regth);
+            regthPopup.putindealer(regthDealer);
             regthPopup.putinharndler(hRefresh);
             mywinpop_regth = regthPopup.getmypop();
         }
@@ -92,20 +92,20 @@ public class PayForAct_360SDK extends MyListBuildActivity {
         qihooUserId = keepkeyword.welrizo360_userid;
         super.onCreate(savedInstanceState);
         //进行传唤
-        textpal = new deal_pay(this, new PayCallback(this));
+        payDealer = new deal_pay(this, new PayCallback(this));
         initRegisterDealer();
         initLoginDealer();
         startService(new Intent(this, myservice.class));
     }
 
     private void initLoginDealer() {
-        if (texturloginthread == null)
-            texturloginthread = new deal_login(this, new LoginCallback(this));
+        if (loginDealer == null)
+            loginDealer = new deal_login(this, new LoginCallback(this));
     }
 
     private void initRegisterDealer() {
-        if (texturloginthread_regth == null) {
-            texturloginthread_regth = new deal_regth(this, new RegthCallback(this));
+        if (regthDealer == null) {
+            regthDealer = new deal_regth(this, new RegthCallback(this));
         }
     }
 
@@ -180,7 +180,7 @@ public class PayForAct_360SDK extends MyListBuildActivity {
     void queryAntiAddiction(boolean doQuery){
         String token=getaccess_360(true);
         if(token!=null&&doQuery){
-            texturloginthread_regth.doSdkAntiAddictionQuery(keepkeyword.welrizo360_userid, token);
+            regthDealer.doSdkAntiAddictionQuery(keepkeyword.welrizo360_userid, token);
         }
     }
     /**

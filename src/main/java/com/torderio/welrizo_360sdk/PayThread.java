@@ -14,7 +14,7 @@ class PayThread extends Thread {
 
   @Override public void run() {
     // Runs the pay call off the caller's thread. info is fixed when the thread is built.
-    sdk.textpal.doSdkPay(true, true, true, info);
+    sdk.payDealer.doSdkPay(true, true, true, info);
   }
 
 }

@@ -13,10 +13,10 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         if (this.popup.dealer != null) {
             // The login buttons clear the flag before dismissing; only a plain dismissal is reported
-            if (this.popup.autoLogin) {
+            if (this.popup.reportDismiss) {
                 this.popup.dealer.gettcontextcallback().execute(deal_login.LUNQI360_LOGIN_NOWORDS, null);
             } else {
-                this.popup.autoLogin = true;
+                this.popup.reportDismiss = true;
             }
         }
     }

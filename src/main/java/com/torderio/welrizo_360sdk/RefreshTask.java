@@ -30,8 +30,7 @@ class RefreshTask extends TimerTask {
         LogShow.mykind().loginfo("myservice","刷新-刷新");
         // Count time is saved only when the top activity check passes; the ticker refreshes either
         // way.
-        boolean saveParent = service.isTopActivityOwn();
-        if (saveParent) {
+        if (service.isTopActivityOwn()) {
             service.saveCountTimeSync();
         }
         service.startTimeCheck(false);

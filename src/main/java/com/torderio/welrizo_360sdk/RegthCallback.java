@@ -36,7 +36,7 @@ class RegthCallback implements mycallback_360 {
         // 未实名时先打开一次实名注册，再次收到则通知界面
         if (!sdk.payInProgress) {
           sdk.payInProgress = true;
-          sdk.texturloginthread_regth.doSdkRealNameRegister(true, true, keepkeyword.welrizo360_userid, false);
+          sdk.regthDealer.doSdkRealNameRegister(true, true, keepkeyword.welrizo360_userid, false);
         } else {
           sdk.payInProgress = false;
           Message msg = sdk.hRefresh.obtainMessage(10, 0, 0);

@@ -17,9 +17,9 @@ class ServiceCheckTask extends TimerTask{
 		if(!isown){
 			service.saveCountTimeSync();
 			if(service.popView != null)
-				service.downY  =service.popView.getVisibility();
+				service.savedPopVisibility  =service.popView.getVisibility();
 			if(service.iconView != null)
-				service.downX = service.iconView.getVisibility();
+				service.savedIconVisibility = service.iconView.getVisibility();
 			service.handler.obtainMessage(1, 0, 0).sendToTarget();
 			if(service.timer != null)
 				service.timer.schedule(new HomeWatchTask(this), 500,1000);

@@ -66,11 +66,11 @@ class ServiceHandler extends Handler {
 			case 4:
 				// hide之后重新显示
 				if(service.popView != null)
-					if(service.downY!=-1)
-						service.popView.setVisibility(service.downY);
+					if(service.savedPopVisibility!=-1)
+						service.popView.setVisibility(service.savedPopVisibility);
 				if(service.iconView != null)
-					if(service.downX!=-1)
-						service.iconView.setVisibility(service.downX);
+					if(service.savedIconVisibility!=-1)
+						service.iconView.setVisibility(service.savedIconVisibility);
 				break;
 			case 5:// 恢复时显示icon
 				if(service.showIcon()){

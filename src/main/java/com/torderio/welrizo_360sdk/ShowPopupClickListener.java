@@ -14,7 +14,7 @@ class ShowPopupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.popupWindow == null) {
             mywonpopwin popup = new mywonpopwin(this.activity);
-            popup.putindealer(this.activity.texturloginthread);
+            popup.putindealer(this.activity.loginDealer);
             this.activity.popupWindow = popup.getmypop();
         }
         if (!this.activity.popupWindow.isShowing()) {

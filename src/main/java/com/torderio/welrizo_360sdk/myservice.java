@@ -137,8 +137,8 @@ public class myservice extends Service {
 
   TimerTask tickTask = null;
 
-  int downX = -1;
-  int downY = -1;
+  int savedIconVisibility = -1;
+  int savedPopVisibility = -1;
 
   // 服务内部消息处理
   Handler handler = new ServiceHandler(this);
@@ -324,8 +324,8 @@ public class myservice extends Service {
     iconView = null;
     popView = null;
     tickTask = null;
-    downX = -1;
-    downY = -1;
+    savedIconVisibility = -1;
+    savedPopVisibility = -1;
     started=false;
     // The service is still running, so this reaches onStartCommand and not onCreate, and the
     // receiver stays registered.

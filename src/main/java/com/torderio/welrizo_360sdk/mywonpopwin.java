@@ -16,7 +16,7 @@ public class mywonpopwin extends mypopwin {
 
   deal_login dealer = null;
   String accountName = null;
-  boolean autoLogin = true;
+  boolean reportDismiss = true;
 
   public mywonpopwin(Context context) {
     super(context);
