@@ -1,7 +1,5 @@
 package an1.zt.totalset;
 
-import android.os.Bundle;
-
 import welrizo.base.job.PayForAct_MOL_ST;
 
 public class Error_WEB extends PayForAct_MOL_ST {
@@ -12,14 +10,6 @@ public class Error_WEB extends PayForAct_MOL_ST {
 		result[0] = "http://www.gamesite.example/serviceCenter/53_service.html";
 		result[1] = null;
 		return result;
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if (!new totlejob(this).isbasedataready()){
-			
-		}
 	}
 
 }

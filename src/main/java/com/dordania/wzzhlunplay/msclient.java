@@ -232,7 +232,6 @@ public class msclient extends Cocos2dxActivity  {
 			
 			if (1024 == resultCode || resultCode == 1026) { //返回1024： 用户登陆成功
             	if(bunde!=null){
-            		data.getExtras();
             		String LoginInfo = bunde.getString("info");
             		String[] parts = LoginInfo.split("\\,");//LoginInfo字符串拆分
             		if(4 == parts.length){

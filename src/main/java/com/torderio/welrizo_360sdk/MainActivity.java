@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private Intent buildLoginIntent(String qihooUserId,String token){
+    private Intent buildQueryIntent(String qihooUserId,String token){
         Intent param = new Intent();
         Bundle session = new Bundle();
         session.putString("access_token", token);
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
     }
 
     protected void doSdkAntiAddictionQuery(String qihooUserId,String token){
-        Intent param=buildLoginIntent(qihooUserId,token);
+        Intent param=buildQueryIntent(qihooUserId,token);
         Matrix.execute(this, param, mAntiAddictionCallback);
     }
     /**

@@ -221,13 +221,13 @@ public class PayForAct_360SDK extends MyListBuildActivity {
     }
 
     /**
-     * Only acode 0 is acted on, and it uses moneylevel as the popup code.
+     * Only action 0 is acted on, and it uses popupcode as the popup code.
      */
     @Override
-    public void dealmore(int accountkind, int acode, int moneylevel, Object queryresult) {
-        switch (acode) {
+    public void dealmore(int what, int action, int popupcode, Object obj) {
+        switch (action) {
             case 0:
-                togglePopup(moneylevel);
+                togglePopup(popupcode);
                 break;
             default:
 

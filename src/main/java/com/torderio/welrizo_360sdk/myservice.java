@@ -337,16 +337,16 @@ public class myservice extends Service {
     // Needs a non-empty task list. A missing package gives false.
     ActivityManager.RunningTaskInfo rti = am.getRunningTasks(1).get(0);
     ComponentName componentName = rti.topActivity;
-    String running = componentName.getPackageName();
+    String toppackagename = componentName.getPackageName();
     String mypackagename = "";
     try {
-      mypackagename = getPackageManager().getPackageInfo(componentName.getPackageName(), 0).packageName;
-      running = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
+      toppackagename = getPackageManager().getPackageInfo(componentName.getPackageName(), 0).packageName;
+      mypackagename = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
       return false;
     }
-    return mypackagename.equals(running);
+    return toppackagename.equals(mypackagename);
   }
 
   final boolean isAppRunning() {
