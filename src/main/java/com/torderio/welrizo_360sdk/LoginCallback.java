@@ -40,8 +40,8 @@ class LoginCallback implements mycallback_360 {
             sdk.finishWithResult(5, userId);
             break;
           }
-          // AntiAddictionCallback2 handles the query result and also finishes with code 5.
-          deal_regth dealer = new deal_regth(sdk, new AntiAddictionCallback2(this, userId));
+          // SwitchedAccountAgeCallback handles the query result and also finishes with code 5.
+          deal_regth dealer = new deal_regth(sdk, new SwitchedAccountAgeCallback(this, userId));
           dealer.doSdkAntiAddictionQuery(keepkeyword.welrizo360_userid_temp, token);
           break;
         }

@@ -1,9 +1,9 @@
 package com.torderio.welrizo_360sdk;
 
 class RealNameThread extends Thread {
-    final RealNameClickListener2 owner;
+    final PopupRealNameClickListener owner;
 
-    RealNameThread(RealNameClickListener2 owner) {
+    RealNameThread(PopupRealNameClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.torderio.welrizo_360sdk;
 import java.util.TimerTask;
 
 class RetryTask extends TimerTask {
-	final RegthCallback2 callback;
+	final ServiceRegthCallback callback;
 
-	RetryTask(RegthCallback2 helper) {
+	RetryTask(ServiceRegthCallback helper) {
 		super();
 		callback = helper;
 	}

@@ -286,7 +286,7 @@ public class myservice extends Service {
       }
       // Made once per setup. restart sets it back to null.
       if (regthHelper == null)
-        regthHelper = new deal_regth(this, new RegthCallback2(this));
+        regthHelper = new deal_regth(this, new ServiceRegthCallback(this));
       startTimeCheck(true);
       state = 0;
     }else {

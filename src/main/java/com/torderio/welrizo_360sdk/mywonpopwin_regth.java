@@ -35,7 +35,7 @@ public class mywonpopwin_regth extends mypopwin{
 	@Override
 	public void dealotherviews(View root) {
 		root.findViewById(R.id.lunqi360_pop_reg).setEnabled(false);
-		root.findViewById(R.id.lunqi360_pop_regth).setOnClickListener(new RealNameClickListener2(this));
+		root.findViewById(R.id.lunqi360_pop_regth).setOnClickListener(new PopupRealNameClickListener(this));
 		root.findViewById(R.id.lunqi360_pop_reg_quit).setOnClickListener(new RegisterCloseClickListener(this));
 	}
 	public void putinharndler(Handler han){

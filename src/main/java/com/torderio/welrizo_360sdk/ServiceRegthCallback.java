@@ -4,10 +4,10 @@ import an1.zt.totalset.LogShow;
 
 import android.view.View;
 
-class RegthCallback2 implements mycallback_360 {
+class ServiceRegthCallback implements mycallback_360 {
 	final myservice service;
 
-	RegthCallback2(myservice service) {
+	ServiceRegthCallback(myservice service) {
 		this.service = service;
 	}
 

@@ -2,11 +2,11 @@ package com.torderio.welrizo_360sdk;
 
 import an1.zt.totalset.outputinfo;
 
-class AntiAddictionCallback2 implements mycallback_360 {
+class SwitchedAccountAgeCallback implements mycallback_360 {
   private final String userId;
   final LoginCallback parent;
 
-  AntiAddictionCallback2(LoginCallback parent, String userId) {
+  SwitchedAccountAgeCallback(LoginCallback parent, String userId) {
     this.parent = parent;
     this.userId = userId;
   }

@@ -5,10 +5,10 @@ import an1.zt.totalset.keepkeyword;
 import android.view.View;
 import android.widget.Toast;
 
-class RealNameClickListener2 implements View.OnClickListener {
+class PopupRealNameClickListener implements View.OnClickListener {
     final mywonpopwin_regth regthPopup;
 
-    RealNameClickListener2(mywonpopwin_regth regthPopup) {
+    PopupRealNameClickListener(mywonpopwin_regth regthPopup) {
         this.regthPopup = regthPopup;
     }
 
