@@ -38,7 +38,7 @@ public class mywonpopwin extends mypopwin {
   }
 
   @Override public View setlayout(){
-        // context must be an Activity because it is cast to reach its inflater.
+    // context must be an Activity because it is cast to reach its inflater.
     return ((Activity) context).getLayoutInflater().inflate(R.layout.an1_360sdk_login, null);
   }
   @Override public void dealotherviews(View myview){
